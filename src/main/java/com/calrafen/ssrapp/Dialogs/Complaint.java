@@ -1,0 +1,97 @@
+package com.calrafen.ssrapp.Dialogs;
+
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.calrafen.ssrapp.Interface.ComplaintInteractionListner;
+import com.calrafen.ssrapp.R;
+import com.calrafen.ssrapp.Util.AndroidUtils;
+import com.calrafen.ssrapp.activity.ReportActivity;
+
+public class Complaint extends DialogFragment {
+    @Bind(R.id.btnSubmit)
+    public Button btnSubmit;
+    @Bind(R.id.edtAmount)
+    public EditText edtAmount;
+    @Bind(R.id.tvHeader)
+    TextView tvHeader;
+    ComplaintInteractionListner complaintInteractionListner;
+
+    private void setFontStyle() {
+        Typeface opensans = AndroidUtils.getFontstyle(getActivity());
+        tvHeader.setTypeface(opensans);
+        edtAmount.setTypeface(opensans);
+        btnSubmit.setTypeface(opensans);
+    }
+
+    private void setData() {
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+
+    }
+
+
+    public Complaint(ReportActivity reportActivity) {
+        this.complaintInteractionListner = reportActivity;
+    }
+
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        // Inflate the layout to use as dialog or embedded fragment
+        View rootView = inflater.inflate(R.layout.dialog_complaint, container, false);
+        ButterKnife.bind(this, rootView);
+        setFontStyle();
+        setData();
+        return rootView;
+    }
+
+
+    @OnClick(R.id.btnSubmit)
+    public void onSubmit() {
+        if (isValid()) {
+            complaintInteractionListner.onSubmit(edtAmount.getText().toString().trim());
+            dismiss();
+        }
+    }
+
+    boolean isValid() {
+        boolean bValid = true;
+        if (edtAmount.getText().toString().length() == 0) {
+            AndroidUtils.showValidationDialog(getString(R.string.text_error_comment), getActivity());
+            bValid = false;
+        }
+        return bValid;
+    }
+
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        dismiss();
+    }
+
+
+}

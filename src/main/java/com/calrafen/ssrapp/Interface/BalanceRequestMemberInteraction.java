@@ -1,0 +1,5 @@
+package com.calrafen.ssrapp.Interface;
+
+public interface BalanceRequestMemberInteraction {
+    public void OnItemClick(int position);
+}

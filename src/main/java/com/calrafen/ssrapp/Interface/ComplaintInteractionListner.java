@@ -1,0 +1,7 @@
+package com.calrafen.ssrapp.Interface;
+
+public interface ComplaintInteractionListner {
+    void openComplaintDialog(long id);
+
+    void onSubmit(String complaint);
+}

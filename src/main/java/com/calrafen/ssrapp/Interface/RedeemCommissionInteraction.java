@@ -1,0 +1,5 @@
+package com.calrafen.ssrapp.Interface;
+
+public interface RedeemCommissionInteraction {
+    public void redeemCommission(String balance);
+}
