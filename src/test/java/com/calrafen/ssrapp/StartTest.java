@@ -1,0 +1,107 @@
+package com.calrafen.ssrapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.activity.ForgotPasswordtActivity;
+import com.calrafen.ssrapp.activity.Login_Activity;
+import com.calrafen.ssrapp.activity.MainActivity;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.MyApplication;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.acra.ACRA;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 1 to 3: sign in, forgot password, the dashboard. */
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void signInValidatesAndRefusesAWrongPassword() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertNotNull(ACRA.getErrorReporter());
+
+        Login_Activity login = submitLogin("", "x");
+        assertEquals(login.getString(R.string.error_empty_mobileNo), login.mMobileNoView.getError().toString());
+        type(login, R.id.email, "90000");
+        click(login, R.id.button_login);
+        assertEquals(login.getString(R.string.error_incorrect_mobileNo), login.mMobileNoView.getError().toString());
+
+        login = submitLogin(RETAILER, "wrong");
+        assertEquals("Invalid Credentials", waitForAnswerDialog().getTitleText());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void signInWithRememberMeSignsInByItselfNextStart() throws Exception {
+        Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        login.checkbox_rememberme.setChecked(true);
+        type(login, R.id.email, RETAILER);
+        type(login, R.id.password, RETAILER_PASSWORD);
+        click(login, R.id.button_login);
+        Intent started = waitForStartedActivity(login);
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Corner Retail", new SellRtPref(login).user().getFirmName());
+
+        Login_Activity nextStart = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), waitForStartedActivity(nextStart).getComponent().getClassName());
+    }
+
+    @Test
+    public void forgotPasswordChangesThePasswordWithTheIssuedOtp() throws Exception {
+        Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        click(login, R.id.textview_resetpassword);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        ForgotPasswordtActivity forgot = Robolectric.buildActivity(ForgotPasswordtActivity.class, intent).setup().get();
+        type(forgot, R.id.edtMno, RETAILER);
+        click(forgot, R.id.btnSubmit);
+        waitUntil(() -> isVisible(forgot, R.id.llnewpassword));
+        Matcher otp = Pattern.compile("OTP for " + RETAILER + ": (\\d+)").matcher(stubOutput());
+        assertTrue(otp.find());
+
+        type(forgot, R.id.edtOTP, "x" + otp.group(1));
+        type(forgot, R.id.edtnewpaswrd, "fresh123");
+        type(forgot, R.id.edtconfirmpaswrd, "fresh123");
+        click(forgot, R.id.button_submit);
+        assertEquals(SweetAlertDialog.ERROR_TYPE, waitForAnswerDialog().getAlerType());
+        waitForAnswerDialog().dismiss();
+
+        type(forgot, R.id.edtOTP, otp.group(1));
+        type(forgot, R.id.edtnewpaswrd, "fresh123");
+        type(forgot, R.id.edtconfirmpaswrd, "fresh123");
+        click(forgot, R.id.button_submit);
+        assertEquals(SweetAlertDialog.SUCCESS_TYPE, waitForAnswerDialog().getAlerType());
+
+        assertNotNull(waitForStartedActivity(submitLogin(RETAILER, "fresh123")));
+    }
+
+    @Test
+    public void dashboardShowsTilesByMemberTypeNewsAndWallet() throws Exception {
+        MainActivity retailer = signIn(RETAILER, RETAILER_PASSWORD);
+        assertTrue(isVisible(retailer, R.id.llfirst));
+        assertTrue(isVisible(retailer, R.id.llsecond));
+        assertFalse(isVisible(retailer, R.id.llthird));
+        TextView news = (TextView) retailer.findViewById(R.id.tvAdvertise);
+        waitUntil(() -> news.getText().length() > 0);
+        assertTrue(news.getText().toString().contains("Higher commission on DTH recharges this month."));
+        assertTrue(((TextView) retailer.findViewById(R.id.textview_wallet)).getText().toString().contains("1000"));
+
+        MainActivity distributor = signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
+        assertFalse(isVisible(distributor, R.id.llfirst));
+        assertTrue(isVisible(distributor, R.id.llthird));
+    }
+}
