@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
 import com.calrafen.ssrapp.activity.Login_Activity;
@@ -117,6 +119,26 @@ public abstract class AppTestBase {
             return dialog == null || !dialog.isShowing();
         });
         return main;
+    }
+
+    /** Taps a dashboard tile and waits until the screen it opens is shown. */
+    public static Fragment openTile(AppCompatActivity main, int tileId, String tag) throws Exception {
+        click(main, tileId);
+        waitUntil(() -> {
+            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
+            return fragment != null && fragment.isResumed();
+        });
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Presses "yes" on the confirmation dialog that is showing. */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static boolean isVisible(Activity activity, int id) {

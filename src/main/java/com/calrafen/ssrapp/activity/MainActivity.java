@@ -2,16 +2,36 @@ package com.calrafen.ssrapp.activity;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.calrafen.ssrapp.R;
+import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
 import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.fragment.DashBoardFragment;
+import com.calrafen.ssrapp.fragment.Recharge.DTHRechargeFragment;
+import com.calrafen.ssrapp.fragment.Recharge.ElectricityRechargeFragment;
+import com.calrafen.ssrapp.fragment.Recharge.GasBillRechargeFragment;
+import com.calrafen.ssrapp.fragment.Recharge.InsuranceRechargeFragment;
+import com.calrafen.ssrapp.fragment.Recharge.InternetRechargeFragment;
+import com.calrafen.ssrapp.fragment.Recharge.LendLineRechargeFragment;
+import com.calrafen.ssrapp.fragment.Recharge.MobileRechargeFragment;
+import com.calrafen.ssrapp.fragment.Recharge.PostPaidRechargeFragment;
 import com.calrafen.ssrapp.model.RechargeModel;
+import com.calrafen.ssrapp.model.RestClient;
+import com.calrafen.ssrapp.model.State;
+import com.calrafen.ssrapp.model.SubServiceModel;
 import com.calrafen.ssrapp.model.User;
+
+import java.util.ArrayList;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Hosts the dashboard and the screens its tiles open, with the member's wallet and commission in
@@ -21,6 +41,7 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
 
     private static TextView textview_wallet;
     private static TextView textview_commission;
+    SweetAlertDialog pDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,5 +78,86 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
 
     @Override
     public void OnDashBoardInteraction(Uri uri) {
+        String open = uri.toString();
+        if (open.equals(getString(R.string.uri_open_mobilerecharge_fragment))) {
+            openPaymentScreen("1", StringConstants.TAG_FRAG_MOBILERECHARGE);
+        } else if (open.equals(getString(R.string.uri_open_dth_fragment))) {
+            openPaymentScreen("2", StringConstants.TAG_FRAG_DTHRECHARGE);
+        } else if (open.equals(getString(R.string.uri_open_postpaid_fragment))) {
+            openPaymentScreen("3", StringConstants.TAG_FRAG_POSTPAIDRECHARGE);
+        } else if (open.equals(getString(R.string.uri_open_lendline_fragment))) {
+            openPaymentScreen("4", StringConstants.TAG_FRAG_LENDLINERECHARGE);
+        } else if (open.equals(getString(R.string.uri_open_elctricity_fragment))) {
+            openPaymentScreen("5", StringConstants.TAG_FRAG_ELECTRICITYRECHARGE);
+        } else if (open.equals(getString(R.string.uri_open_gasbill_fragment))) {
+            openPaymentScreen("6", StringConstants.TAG_FRAG_GASBILLRECHARGE);
+        } else if (open.equals(getString(R.string.uri_open_insurance_fragment))) {
+            openPaymentScreen("7", StringConstants.TAG_FRAG_INSURANCERECHARGE);
+        } else if (open.equals(getString(R.string.uri_open_internet_fragment))) {
+            openPaymentScreen("8", StringConstants.TAG_FRAG_INTERNETRECHARGE);
+        }
+    }
+
+    /** Fetches the service's operators (and for mobile the states), then opens its screen. */
+    private void openPaymentScreen(String serviceTypeId, final String tag) {
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading), null, SweetAlertDialog.PROGRESS_TYPE, this);
+        pDialog.setCancelable(false);
+        final RestClient restClient = new RestClient();
+        restClient.getApiService().SubService(StringConstants.SECURITY_STRING, serviceTypeId, new Callback<ArrayList<SubServiceModel>>() {
+            @Override
+            public void success(final ArrayList<SubServiceModel> operators, Response response) {
+                if (!tag.equals(StringConstants.TAG_FRAG_MOBILERECHARGE)) {
+                    pDialog.dismissWithAnimation();
+                    showFragment(paymentFragment(tag, operators), tag);
+                    return;
+                }
+                restClient.getApiService().FillStateName(new Callback<ArrayList<State>>() {
+                    @Override
+                    public void success(ArrayList<State> states, Response response) {
+                        pDialog.dismissWithAnimation();
+                        showFragment(MobileRechargeFragment.newInstance(operators, states), tag);
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        pDialog.dismissWithAnimation();
+                        AndroidUtils.showErrorDialog(error, MainActivity.this);
+                    }
+                });
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                pDialog.dismissWithAnimation();
+                AndroidUtils.showErrorDialog(error, MainActivity.this);
+            }
+        });
+    }
+
+    private Fragment paymentFragment(String tag, ArrayList<SubServiceModel> operators) {
+        switch (tag) {
+            case StringConstants.TAG_FRAG_DTHRECHARGE:
+                return DTHRechargeFragment.newInstance(operators);
+            case StringConstants.TAG_FRAG_POSTPAIDRECHARGE:
+                return PostPaidRechargeFragment.newInstance(operators);
+            case StringConstants.TAG_FRAG_LENDLINERECHARGE:
+                return LendLineRechargeFragment.newInstance(operators);
+            case StringConstants.TAG_FRAG_ELECTRICITYRECHARGE:
+                return ElectricityRechargeFragment.newInstance(operators);
+            case StringConstants.TAG_FRAG_GASBILLRECHARGE:
+                return GasBillRechargeFragment.newInstance(operators);
+            case StringConstants.TAG_FRAG_INSURANCERECHARGE:
+                return InsuranceRechargeFragment.newInstance(operators);
+            default:
+                return InternetRechargeFragment.newInstance(operators);
+        }
+    }
+
+    /** Puts the screen in place of the dashboard; back returns to the dashboard. */
+    private void showFragment(Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment, tag)
+                .addToBackStack(tag)
+                .commit();
     }
 }

@@ -1,0 +1,145 @@
+package com.calrafen.ssrapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.calrafen.ssrapp.Util.StringConstants;
+import com.calrafen.ssrapp.activity.MainActivity;
+import com.calrafen.ssrapp.activity.SchemeActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 4 to 12: mobile recharge with plans, and the seven bill payments. */
+public class PaymentTest extends AppTestBase {
+
+    @Test
+    public void mobileRechargeFindsOperatorTakesAPlanAndPays() throws Exception {
+        MainActivity main = signIn(RETAILER, RETAILER_PASSWORD);
+        openTile(main, R.id.imageview_mobile, StringConstants.TAG_FRAG_MOBILERECHARGE);
+        Spinner operator = (Spinner) main.findViewById(R.id.spinner_select_operator);
+        Spinner state = (Spinner) main.findViewById(R.id.spinner_select_state);
+        type(main, R.id.edittext_mobile_number, "9876500001");
+        waitUntil(() -> operator.getSelectedItem().toString().equals("Airtel"));
+        assertEquals("Delhi", state.getSelectedItem().toString());
+
+        click(main, R.id.imageview_browseplan);
+        SchemeActivity plans = Robolectric.buildActivity(SchemeActivity.class, waitForStartedActivity(main)).setup().get();
+        assertEquals("Delhi - Airtel", text(plans, R.id.toolbar_report_title));
+        RecyclerView list = (RecyclerView) plans.findViewById(R.id.recyclerview_scheme);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_recharge_value).performClick();
+        assertTrue(plans.isFinishing());
+        assertEquals("199", text(main, R.id.edittext_amount));
+
+        type(main, R.id.edittext_name, "Ravi Kumar");
+        click(main, R.id.button_recharge);
+        confirm();
+        assertEquals("Your Tr No is 1001", waitForAnswerDialog().getContentText());
+        assertEquals("Wallet: 801.0", text(main, R.id.textview_wallet));
+        assertEquals("Commission: 5.97", text(main, R.id.textview_commission));
+
+        // The number paid before now also brings its name.
+        type(main, R.id.edittext_mobile_number, "9876500001");
+        waitUntil(() -> text(main, R.id.edittext_name).equals("Ravi Kumar"));
+    }
+
+    @Test
+    public void mobileRechargeRefusesMissingOperatorStateAndAnAmountOverTheWallet() throws Exception {
+        MainActivity main = signIn(RETAILER, RETAILER_PASSWORD);
+        openTile(main, R.id.imageview_mobile, StringConstants.TAG_FRAG_MOBILERECHARGE);
+        type(main, R.id.edittext_mobile_number, "1234567890");
+        type(main, R.id.edittext_amount, "50");
+        waitUntil(() -> true);
+        click(main, R.id.button_recharge);
+        assertEquals(main.getString(R.string.text_error_operator), waitForAnswerDialog().getContentText());
+        waitForAnswerDialog().dismiss();
+
+        ((Spinner) main.findViewById(R.id.spinner_select_operator)).setSelection(1);
+        click(main, R.id.button_recharge);
+        assertEquals(main.getString(R.string.text_error_state), waitForAnswerDialog().getContentText());
+        waitForAnswerDialog().dismiss();
+
+        ((Spinner) main.findViewById(R.id.spinner_select_state)).setSelection(1);
+        type(main, R.id.edittext_amount, "1500");
+        click(main, R.id.button_recharge);
+        confirm();
+        assertEquals(SweetAlertDialog.ERROR_TYPE, waitForAnswerDialog().getAlerType());
+        assertEquals("Wallet: 1000.0", text(main, R.id.textview_wallet));
+    }
+
+    @Test
+    public void mobileNumberIconPicksAContactOnceAllowed() throws Exception {
+        MainActivity main = signIn(RETAILER, RETAILER_PASSWORD);
+        openTile(main, R.id.imageview_mobile, StringConstants.TAG_FRAG_MOBILERECHARGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        EditText number = (EditText) main.findViewById(R.id.edittext_mobile_number);
+        long now = SystemClock.uptimeMillis();
+        number.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, number.getRight() - 1, 5, 0));
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.getData());
+    }
+
+    @Test
+    public void eachBillScreenValidatesThenPaysWithThePickedOperator() throws Exception {
+        MainActivity main = signIn(RETAILER, RETAILER_PASSWORD);
+        // tile, screen, the required field left empty, its message, and a number: for DTH and
+        // postpaid one whose operator the stand-in finds (the first in the spinner).
+        Object[][] screens = {
+                {R.id.imageview_dth, StringConstants.TAG_FRAG_DTHRECHARGE, R.id.edittext_mobile_number, R.string.text_error_servicenumber, "1012345678"},
+                {R.id.imageview_postpaid, StringConstants.TAG_FRAG_POSTPAIDRECHARGE, R.id.edittext_mobile_number, R.string.text_error_mobilenumber, "9811100000"},
+                {R.id.imageview_lendline, StringConstants.TAG_FRAG_LENDLINERECHARGE, R.id.edittext_service_number, R.string.text_error_servicenumber, "9111122222"},
+                {R.id.imageview_electricity, StringConstants.TAG_FRAG_ELECTRICITYRECHARGE, R.id.edittext_service_number, R.string.text_error_servicenumber, "9111122222"},
+                {R.id.imageview_gas, StringConstants.TAG_FRAG_GASBILLRECHARGE, R.id.edittext_service_number, R.string.text_error_servicenumber, "9111122222"},
+                {R.id.imageview_insurance, StringConstants.TAG_FRAG_INSURANCERECHARGE, R.id.edittext_service_number, R.string.text_error_servicenumber, "9111122222"},
+                {R.id.imageview_internet, StringConstants.TAG_FRAG_INTERNETRECHARGE, R.id.edittext_service_number, R.string.text_error_servicenumber, "9111122222"},
+        };
+        double wallet = 1000;
+        int transaction = 1001;
+        for (Object[] screen : screens) {
+            String tag = (String) screen[1];
+            openTile(main, (Integer) screen[0], tag);
+            int required = (Integer) screen[2];
+            boolean lookup = required == R.id.edittext_mobile_number;
+            if (!lookup) {
+                type(main, R.id.edittext_email, "buyer@mail.example");
+                type(main, R.id.edittext_mobile_number, (String) screen[4]);
+            }
+            type(main, R.id.edittext_name, "Asha Devi");
+            type(main, R.id.edittext_amount, "10");
+            click(main, R.id.button_recharge);
+            assertEquals(tag, main.getString((Integer) screen[3]), waitForAnswerDialog().getContentText());
+            waitForAnswerDialog().dismiss();
+
+            Spinner operator = (Spinner) main.findViewById(R.id.spinner_select_operator);
+            type(main, required, lookup ? (String) screen[4] : "55501234");
+            if (lookup) {
+                waitUntil(() -> operator.getSelectedItemPosition() == 1);
+            } else {
+                operator.setSelection(1);
+            }
+            click(main, R.id.button_recharge);
+            confirm();
+            assertEquals(tag, "Your Tr No is " + transaction++, waitForAnswerDialog().getContentText());
+            wallet -= 10;
+            assertEquals(tag, "Wallet: " + wallet, text(main, R.id.textview_wallet));
+            waitForAnswerDialog().dismiss();
+            main.getSupportFragmentManager().popBackStackImmediate();
+        }
+    }
+}
