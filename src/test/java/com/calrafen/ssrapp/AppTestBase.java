@@ -80,18 +80,32 @@ public abstract class AppTestBase {
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    /** Clicks and lets the main looper run, which ButterKnife needs before it takes another click. */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The newest SweetAlertDialog once it is no longer a progress dialog. */
+    /** The newest answer (not a progress or confirmation) SweetAlertDialog that is showing. */
     public static SweetAlertDialog waitForAnswerDialog() throws Exception {
+        final SweetAlertDialog[] answer = new SweetAlertDialog[1];
         waitUntil(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog instanceof SweetAlertDialog && dialog.isShowing()
-                    && ((SweetAlertDialog) dialog).getAlerType() != SweetAlertDialog.PROGRESS_TYPE;
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog dialog = shown.get(i);
+                if (dialog instanceof SweetAlertDialog && dialog.isShowing()
+                        && ((SweetAlertDialog) dialog).getAlerType() != SweetAlertDialog.PROGRESS_TYPE
+                        && ((SweetAlertDialog) dialog).getAlerType() != SweetAlertDialog.WARNING_TYPE) {
+                    answer[0] = (SweetAlertDialog) dialog;
+                    return true;
+                }
+            }
+            return false;
         });
-        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        return answer[0];
     }
 
     /** Types the credentials on the sign-in screen and presses the button. */
@@ -138,7 +152,30 @@ public abstract class AppTestBase {
     }
 
     public static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row view at a position of a list, laid out so that its rows exist. */
+    public static View row(View root, int listId, int position) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static int rowCount(View root, int listId) {
+        return ((android.support.v7.widget.RecyclerView) root.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** A dialog fragment once it is showing. */
+    public static android.support.v4.app.DialogFragment dialogFragment(AppCompatActivity activity, String tag) throws Exception {
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     public static boolean isVisible(Activity activity, int id) {

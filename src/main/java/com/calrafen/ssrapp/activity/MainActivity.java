@@ -1,10 +1,13 @@
 package com.calrafen.ssrapp.activity;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.calrafen.ssrapp.R;
@@ -12,6 +15,10 @@ import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
 import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.fragment.DashBoardFragment;
+import com.calrafen.ssrapp.fragment.Distributor.AddMemberFragment;
+import com.calrafen.ssrapp.fragment.Distributor.BalanceRequestFragment;
+import com.calrafen.ssrapp.fragment.Distributor.BalanceTransferFragment;
+import com.calrafen.ssrapp.fragment.Distributor.MemberListFragment;
 import com.calrafen.ssrapp.fragment.Recharge.DTHRechargeFragment;
 import com.calrafen.ssrapp.fragment.Recharge.ElectricityRechargeFragment;
 import com.calrafen.ssrapp.fragment.Recharge.GasBillRechargeFragment;
@@ -95,6 +102,40 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
             openPaymentScreen("7", StringConstants.TAG_FRAG_INSURANCERECHARGE);
         } else if (open.equals(getString(R.string.uri_open_internet_fragment))) {
             openPaymentScreen("8", StringConstants.TAG_FRAG_INTERNETRECHARGE);
+        } else if (open.equals(getString(R.string.uri_open_add_member_fragment))) {
+            showFragment(AddMemberFragment.newInstance(), StringConstants.TAG_FRAG_ADDMEMBER);
+        } else if (open.equals(getString(R.string.uri_open_memberlist_fragment))) {
+            showFragment(MemberListFragment.newInstance(), StringConstants.TAG_FRAG_MEMBERLIST);
+        } else if (open.equals(getString(R.string.uri_open_balance_request_fragment))) {
+            showFragment(BalanceRequestFragment.newInstance(), StringConstants.TAG_FRAG_BALANCE_REQUEST);
+        } else if (open.equals(getString(R.string.uri_open_balance_transfer_fragment))) {
+            showFragment(BalanceTransferFragment.newInstance(), StringConstants.TAG_FRAG_BALANCE_TRANSFER);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_balance_request:
+                startActivity(new Intent(this, BalanceRequestActivity.class));
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** The screens ask for permissions through ActivityCompat, so the answers arrive here. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

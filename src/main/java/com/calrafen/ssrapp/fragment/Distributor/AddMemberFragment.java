@@ -149,7 +149,7 @@ public class AddMemberFragment extends Fragment implements View.OnTouchListener 
                             AndroidUtils.showDialog("Success", statusModel.getMsg(), SweetAlertDialog.SUCCESS_TYPE, getActivity());
                             clear();
                         } else {
-                            AndroidUtils.showDialog("Failed", statusModel.getMsg(), SweetAlertDialog.SUCCESS_TYPE, getActivity());
+                            AndroidUtils.showDialog("Failed", statusModel.getMsg(), SweetAlertDialog.ERROR_TYPE, getActivity());
                         }
                     }
 

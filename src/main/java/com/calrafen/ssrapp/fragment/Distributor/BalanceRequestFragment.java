@@ -127,7 +127,7 @@ public class BalanceRequestFragment extends Fragment {
                             AndroidUtils.showDialog("Success", statusModel.getMsg(), SweetAlertDialog.SUCCESS_TYPE, getActivity());
                             clear();
                         } else {
-                            AndroidUtils.showDialog("Failed", statusModel.getMsg(), SweetAlertDialog.SUCCESS_TYPE, getActivity());
+                            AndroidUtils.showDialog("Failed", statusModel.getMsg(), SweetAlertDialog.ERROR_TYPE, getActivity());
                         }
                     }
 
