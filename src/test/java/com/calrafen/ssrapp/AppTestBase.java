@@ -168,8 +168,11 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The rows of a list, or -1 while it has no adapter. */
     public static int rowCount(View root, int listId) {
-        return ((android.support.v7.widget.RecyclerView) root.findViewById(listId)).getAdapter().getItemCount();
+        android.support.v7.widget.RecyclerView.Adapter adapter =
+                ((android.support.v7.widget.RecyclerView) root.findViewById(listId)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
     }
 
     /** A dialog fragment once it is showing. */

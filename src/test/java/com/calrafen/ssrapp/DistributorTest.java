@@ -125,9 +125,7 @@ public class DistributorTest extends AppTestBase {
         MainActivity distributor = signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
         Fragment received = openTile(distributor, R.id.imageview_transfer, StringConstants.TAG_FRAG_BALANCE_TRANSFER);
         View view = received.getView();
-        waitUntil(() -> view.findViewById(R.id.rv_balance_request_member) != null
-                && ((android.support.v7.widget.RecyclerView) view.findViewById(R.id.rv_balance_request_member)).getAdapter() != null);
-        assertEquals(2, rowCount(view, R.id.rv_balance_request_member));
+        waitUntil(() -> rowCount(view, R.id.rv_balance_request_member) == 2);
         assertEquals("Corner Retail", text(row(view, R.id.rv_balance_request_member, 0), R.id.tvName));
 
         tap(row(view, R.id.rv_balance_request_member, 0));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -125,8 +126,58 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
             case R.id.action_balance_request:
                 startActivity(new Intent(this, BalanceRequestActivity.class));
                 return true;
+            case R.id.action_report_mobile:
+                openReport("1", StringConstants.MOBILE_REPORT);
+                return true;
+            case R.id.action_report_dth:
+                openReport("2", StringConstants.DTH_REPORT);
+                return true;
+            case R.id.action_report_postpaid:
+                openReport("3", StringConstants.POSTPAID_REPORT);
+                return true;
+            case R.id.action_report_landline:
+                openReport("4", StringConstants.LENDLINE_REPORT);
+                return true;
+            case R.id.action_report_electricity:
+                openReport("5", StringConstants.ELECTRICITY_REPORT);
+                return true;
+            case R.id.action_report_gas:
+                openReport("6", StringConstants.GAS_REPORT);
+                return true;
+            case R.id.action_report_insurance:
+                openReport("7", StringConstants.INSURANCE_REPORT);
+                return true;
+            case R.id.action_report_internet:
+                openReport("8", StringConstants.INTERNET_REPORT);
+                return true;
+            case R.id.action_complaint_report:
+                startActivity(new Intent(this, ComplaintReportActivity.class));
+                return true;
+            case R.id.action_ledger:
+                startActivity(new Intent(this, LedgerReportActivity.class));
+                return true;
+            case R.id.action_voucher_report:
+                startActivity(new Intent(this, VoucherReportActivity.class));
+                return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    private void openReport(String serviceId, String title) {
+        Intent intent = new Intent(this, ReportActivity.class);
+        intent.putExtra(StringConstants.EXTRA_PARA_SERVICEID, serviceId);
+        intent.putExtra(StringConstants.EXTRA_PARA_SERVICE_TITLE, title);
+        startActivity(intent);
+    }
+
+    /** A report screen that was left with "home" asks for the dashboard. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (SellRtPref.HOME) {
+            SellRtPref.HOME = false;
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
     }
 
     /** The screens ask for permissions through ActivityCompat, so the answers arrive here. */
