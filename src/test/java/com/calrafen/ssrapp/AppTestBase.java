@@ -1,5 +1,6 @@
 package com.calrafen.ssrapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
+import android.widget.Spinner;
+
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.activity.Login_Activity;
 import com.calrafen.ssrapp.activity.MainActivity;
 
@@ -179,6 +183,26 @@ public abstract class AppTestBase {
     public static android.support.v4.app.DialogFragment dialogFragment(AppCompatActivity activity, String tag) throws Exception {
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Pays a mobile recharge with the operator at that spinner position, in Delhi. */
+    public static void payMobile(MainActivity main, int operator, String amount) throws Exception {
+        openTile(main, R.id.imageview_mobile, StringConstants.TAG_FRAG_MOBILERECHARGE);
+        type(main, R.id.edittext_mobile_number, "12345678901");
+        ((Spinner) main.findViewById(R.id.spinner_select_operator)).setSelection(operator);
+        ((Spinner) main.findViewById(R.id.spinner_select_state)).setSelection(1);
+        type(main, R.id.edittext_amount, amount);
+        click(main, R.id.button_recharge);
+        confirm();
+        assertEquals(SweetAlertDialog.SUCCESS_TYPE, waitForAnswerDialog().getAlerType());
+        waitForAnswerDialog().dismiss();
+        main.getSupportFragmentManager().popBackStackImmediate();
+    }
+
+    /** Opens a screen of the dashboard's menu. */
+    public static <T extends AppCompatActivity> T openFromMenu(MainActivity main, int item, Class<T> screen) {
+        shadowOf(main).clickMenuItem(item);
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     public static boolean isVisible(Activity activity, int id) {

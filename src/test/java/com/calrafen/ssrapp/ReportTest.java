@@ -28,26 +28,6 @@ import org.robolectric.Robolectric;
 /** Jobs 13 to 17: service report, complaint, complaint report, ledger, voucher report. */
 public class ReportTest extends AppTestBase {
 
-    /** Pays a mobile recharge with the operator at that spinner position, in Delhi. */
-    private static void payMobile(MainActivity main, int operator, String amount) throws Exception {
-        openTile(main, R.id.imageview_mobile, StringConstants.TAG_FRAG_MOBILERECHARGE);
-        type(main, R.id.edittext_mobile_number, "12345678901");
-        ((Spinner) main.findViewById(R.id.spinner_select_operator)).setSelection(operator);
-        ((Spinner) main.findViewById(R.id.spinner_select_state)).setSelection(1);
-        type(main, R.id.edittext_amount, amount);
-        click(main, R.id.button_recharge);
-        confirm();
-        assertEquals(SweetAlertDialog.SUCCESS_TYPE, waitForAnswerDialog().getAlerType());
-        waitForAnswerDialog().dismiss();
-        main.getSupportFragmentManager().popBackStackImmediate();
-    }
-
-    /** Opens a screen of the dashboard's menu. */
-    private static <T extends AppCompatActivity> T openFromMenu(MainActivity main, int item, Class<T> screen) {
-        shadowOf(main).clickMenuItem(item);
-        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
     /** Answers the start and end date pickers that the screen opened. */
     private static void pickRange(AppCompatActivity screen, int fromDay, int toDay) throws Exception {
         for (int day : new int[]{fromDay, toDay}) {

@@ -117,7 +117,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             @Override
             public void failure(RetrofitError error) {
                 pDialog.dismissWithAnimation();
-                AndroidUtils.showErrorDialog(error, getApplicationContext());
+                AndroidUtils.showErrorDialog(error, ChangePasswordActivity.this);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.calrafen.ssrapp.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +12,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.calrafen.ssrapp.Dialogs.RedeemCommissionDialog;
+import com.calrafen.ssrapp.Interface.RedeemCommissionInteraction;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
@@ -28,9 +31,11 @@ import com.calrafen.ssrapp.fragment.Recharge.InternetRechargeFragment;
 import com.calrafen.ssrapp.fragment.Recharge.LendLineRechargeFragment;
 import com.calrafen.ssrapp.fragment.Recharge.MobileRechargeFragment;
 import com.calrafen.ssrapp.fragment.Recharge.PostPaidRechargeFragment;
+import com.calrafen.ssrapp.model.ObjReplayJQ;
 import com.calrafen.ssrapp.model.RechargeModel;
 import com.calrafen.ssrapp.model.RestClient;
 import com.calrafen.ssrapp.model.State;
+import com.calrafen.ssrapp.model.StatusModel;
 import com.calrafen.ssrapp.model.SubServiceModel;
 import com.calrafen.ssrapp.model.User;
 
@@ -45,7 +50,8 @@ import retrofit.client.Response;
  * Hosts the dashboard and the screens its tiles open, with the member's wallet and commission in
  * the toolbar.
  */
-public class MainActivity extends AppCompatActivity implements DashBoardFragment.OnDashBoardInteractionListner {
+public class MainActivity extends AppCompatActivity implements DashBoardFragment.OnDashBoardInteractionListner,
+        RedeemCommissionInteraction {
 
     private static TextView textview_wallet;
     private static TextView textview_commission;
@@ -71,12 +77,16 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
 
     /** Shows the wallet and commission that a payment returns, and keeps them in the stored user. */
     public static void uppdateStatusBar(RechargeModel rechargeModel) {
-        SellRtPref sellRtPref = new SellRtPref(textview_wallet.getContext());
+        keepWallet(textview_wallet.getContext(), rechargeModel.getWallet(), rechargeModel.getCommicssion());
+    }
+
+    private static void keepWallet(Context context, Double wallet, Double commission) {
+        SellRtPref sellRtPref = new SellRtPref(context);
         User user = sellRtPref.user();
-        user.setWallet(rechargeModel.getWallet());
-        user.setCommision(rechargeModel.getCommicssion());
+        user.setWallet(wallet);
+        user.setCommision(commission);
         sellRtPref.setUser(user);
-        showWallet(user.getWallet(), user.getCommision());
+        showWallet(wallet, commission);
     }
 
     private static void showWallet(Double wallet, Double commission) {
@@ -159,8 +169,58 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
             case R.id.action_voucher_report:
                 startActivity(new Intent(this, VoucherReportActivity.class));
                 return true;
+            case R.id.action_change_password:
+                startActivity(new Intent(this, ChangePasswordActivity.class));
+                return true;
+            case R.id.action_redeem_commission:
+                new RedeemCommissionDialog(this, String.valueOf(new SellRtPref(this).user().getCommision()))
+                        .show(getSupportFragmentManager(), "Redeem Commission");
+                return true;
+            case R.id.action_logout:
+                logout();
+                return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void redeemCommission(String amount) {
+        final SellRtPref sellRtPref = new SellRtPref(this);
+        User user = sellRtPref.user();
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading), null, SweetAlertDialog.PROGRESS_TYPE, this);
+        pDialog.setCancelable(false);
+        new RestClient().getApiService().RedeemCommissionForApp(StringConstants.SECURITY_STRING, user.getMemberId(),
+                user.getMemberTypeId(), sellRtPref.getPassword(), amount, new Callback<StatusModel>() {
+                    @Override
+                    public void success(StatusModel statusModel, Response response) {
+                        pDialog.dismissWithAnimation();
+                        if (statusModel.isStatus()) {
+                            AndroidUtils.showDialog(getString(R.string.success), statusModel.getMsg(), SweetAlertDialog.SUCCESS_TYPE, MainActivity.this);
+                            ObjReplayJQ reply = statusModel.getObjReplayJQ();
+                            keepWallet(MainActivity.this, Double.valueOf(reply.getWallet()), Double.valueOf(reply.getCommicssion()));
+                        } else {
+                            AndroidUtils.showDialog(getString(R.string.failed), statusModel.getMsg(), SweetAlertDialog.ERROR_TYPE, MainActivity.this);
+                        }
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        pDialog.dismissWithAnimation();
+                        AndroidUtils.showErrorDialog(error, MainActivity.this);
+                    }
+                });
+    }
+
+    /** Forgets the member, closes open report screens and returns to sign-in. */
+    private void logout() {
+        SellRtPref sellRtPref = new SellRtPref(this);
+        sellRtPref.setRememberMe(false);
+        sellRtPref.setUser(null);
+        SellRtPref.ISEXIT = true;
+        Intent intent = new Intent(this, Login_Activity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 
     private void openReport(String serviceId, String title) {

@@ -1,0 +1,106 @@
+package com.calrafen.ssrapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.activity.ChangePasswordActivity;
+import com.calrafen.ssrapp.activity.LedgerReportActivity;
+import com.calrafen.ssrapp.activity.Login_Activity;
+import com.calrafen.ssrapp.activity.MainActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Jobs 22 and 23 and logging out. */
+public class AccountTest extends AppTestBase {
+
+    @Test
+    public void changePasswordNeedsTheOldOneAndAMatchingConfirmation() throws Exception {
+        MainActivity main = signIn(RETAILER, RETAILER_PASSWORD);
+        ChangePasswordActivity change = openFromMenu(main, R.id.action_change_password, ChangePasswordActivity.class);
+        type(change, R.id.edtoldpswrd, "wrong");
+        type(change, R.id.edtnewpaswrd, "next456");
+        type(change, R.id.edtconfirmpaswrd, "next457");
+        click(change, R.id.button_submit);
+        assertEquals(change.getString(R.string.error_confirm_password), change.edtconfirmpaswrd.getError().toString());
+
+        type(change, R.id.edtconfirmpaswrd, "next456");
+        click(change, R.id.button_submit);
+        assertEquals(SweetAlertDialog.ERROR_TYPE, waitForAnswerDialog().getAlerType());
+        waitForAnswerDialog().dismiss();
+
+        type(change, R.id.edtoldpswrd, RETAILER_PASSWORD);
+        type(change, R.id.edtnewpaswrd, "next456");
+        type(change, R.id.edtconfirmpaswrd, "next456");
+        click(change, R.id.button_submit);
+        assertEquals(SweetAlertDialog.SUCCESS_TYPE, waitForAnswerDialog().getAlerType());
+        waitForAnswerDialog().dismiss();
+
+        submitLogin(RETAILER, RETAILER_PASSWORD);
+        assertEquals("Invalid Credentials", waitForAnswerDialog().getTitleText());
+        waitForAnswerDialog().dismiss();
+        signIn(RETAILER, "next456");
+    }
+
+    @Test
+    public void redeemCommissionMovesPartOfItIntoTheWallet() throws Exception {
+        MainActivity main = signIn(RETAILER, RETAILER_PASSWORD);
+        payMobile(main, 1, "100");
+        shadowOf(main).clickMenuItem(R.id.action_redeem_commission);
+        View dialog = dialogFragment(main, "Redeem Commission").getView();
+        EditText amount = (EditText) dialog.findViewById(R.id.edtAmount);
+        assertEquals("3.0", amount.getText().toString());
+        amount.setText("0");
+        tap(dialog.findViewById(R.id.btnSubmit));
+        assertEquals(main.getString(R.string.text_error_amount), waitForAnswerDialog().getContentText());
+        waitForAnswerDialog().dismiss();
+        amount.setText("5");
+        tap(dialog.findViewById(R.id.btnSubmit));
+        assertEquals(SweetAlertDialog.ERROR_TYPE, waitForAnswerDialog().getAlerType());
+        waitForAnswerDialog().dismiss();
+        assertEquals("Wallet: 900.0", text(main, R.id.textview_wallet));
+
+        shadowOf(main).clickMenuItem(R.id.action_redeem_commission);
+        dialog = dialogFragment(main, "Redeem Commission").getView();
+        ((EditText) dialog.findViewById(R.id.edtAmount)).setText("2");
+        tap(dialog.findViewById(R.id.btnSubmit));
+        assertEquals(SweetAlertDialog.SUCCESS_TYPE, waitForAnswerDialog().getAlerType());
+        assertEquals("Wallet: 902.0", text(main, R.id.textview_wallet));
+        assertEquals("Commission: 1.0", text(main, R.id.textview_commission));
+        assertEquals(902.0, new SellRtPref(main).user().getWallet(), 0.001);
+    }
+
+    @Test
+    public void logOutReturnsToSignInWhichNoLongerSignsInByItself() throws Exception {
+        Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        login.checkbox_rememberme.setChecked(true);
+        type(login, R.id.email, RETAILER);
+        type(login, R.id.password, RETAILER_PASSWORD);
+        click(login, R.id.button_login);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, waitForStartedActivity(login)).setup().get();
+        ActivityController<LedgerReportActivity> ledger = Robolectric.buildActivity(LedgerReportActivity.class).setup();
+        ledger.pause();
+
+        shadowOf(main).clickMenuItem(R.id.action_logout);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(Login_Activity.class.getName(), started.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        ledger.resume();
+        assertTrue(ledger.get().isFinishing());
+
+        Login_Activity next = Robolectric.buildActivity(Login_Activity.class, started).setup().get();
+        waitUntil(() -> true);
+        assertNull(shadowOf(next).getNextStartedActivity());
+        assertNull(new SellRtPref(next).user());
+    }
+}
