@@ -82,11 +82,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void logOutReturnsToSignInWhichNoLongerSignsInByItself() throws Exception {
-        Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
-        login.checkbox_rememberme.setChecked(true);
-        type(login, R.id.email, RETAILER);
-        type(login, R.id.password, RETAILER_PASSWORD);
-        click(login, R.id.button_login);
+        Login_Activity login = submitLogin(RETAILER, RETAILER_PASSWORD, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, waitForStartedActivity(login)).setup().get();
         ActivityController<LedgerReportActivity> ledger = Robolectric.buildActivity(LedgerReportActivity.class).setup();
         ledger.pause();

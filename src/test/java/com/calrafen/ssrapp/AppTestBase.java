@@ -114,7 +114,12 @@ public abstract class AppTestBase {
 
     /** Types the credentials on the sign-in screen and presses the button. */
     public static Login_Activity submitLogin(String mobile, String password) {
+        return submitLogin(mobile, password, false);
+    }
+
+    public static Login_Activity submitLogin(String mobile, String password, boolean rememberMe) {
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        login.checkbox_rememberme.setChecked(rememberMe);
         type(login, R.id.email, mobile);
         type(login, R.id.password, password);
         click(login, R.id.button_login);

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.activity.BalanceRequestActivity;

@@ -18,12 +18,10 @@ import com.calrafen.ssrapp.activity.MainActivity;
 import com.calrafen.ssrapp.activity.ReportActivity;
 import com.calrafen.ssrapp.activity.VoucherReportActivity;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Jobs 13 to 17: service report, complaint, complaint report, ledger, voucher report. */
 public class ReportTest extends AppTestBase {

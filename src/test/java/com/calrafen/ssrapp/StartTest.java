@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrafen.ssrapp.Util.SellRtPref;
@@ -48,11 +46,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void signInWithRememberMeSignsInByItselfNextStart() throws Exception {
-        Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
-        login.checkbox_rememberme.setChecked(true);
-        type(login, R.id.email, RETAILER);
-        type(login, R.id.password, RETAILER_PASSWORD);
-        click(login, R.id.button_login);
+        Login_Activity login = submitLogin(RETAILER, RETAILER_PASSWORD, true);
         Intent started = waitForStartedActivity(login);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Corner Retail", new SellRtPref(login).user().getFirmName());
