@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -39,10 +38,7 @@ public class PaymentTest extends AppTestBase {
         click(main, R.id.imageview_browseplan);
         SchemeActivity plans = Robolectric.buildActivity(SchemeActivity.class, waitForStartedActivity(main)).setup().get();
         assertEquals("Delhi - Airtel", text(plans, R.id.toolbar_report_title));
-        RecyclerView list = (RecyclerView) plans.findViewById(R.id.recyclerview_scheme);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_recharge_value).performClick();
+        tap(row(plans.getWindow().getDecorView(), R.id.recyclerview_scheme, 1).findViewById(R.id.button_recharge_value));
         assertTrue(plans.isFinishing());
         assertEquals("199", text(main, R.id.edittext_amount));
 
