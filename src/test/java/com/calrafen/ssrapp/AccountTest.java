@@ -1,6 +1,7 @@
 package com.calrafen.ssrapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 22 and 23 and logging out. */
 public class AccountTest extends AppTestBase {
@@ -84,19 +84,18 @@ public class AccountTest extends AppTestBase {
     public void logOutReturnsToSignInWhichNoLongerSignsInByItself() throws Exception {
         Login_Activity login = submitLogin(RETAILER, RETAILER_PASSWORD, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, waitForStartedActivity(login)).setup().get();
-        ActivityController<LedgerReportActivity> ledger = Robolectric.buildActivity(LedgerReportActivity.class).setup();
-        ledger.pause();
 
         shadowOf(main).clickMenuItem(R.id.action_logout);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(Login_Activity.class.getName(), started.getComponent().getClassName());
         assertTrue(main.isFinishing());
-        ledger.resume();
-        assertTrue(ledger.get().isFinishing());
 
         Login_Activity next = Robolectric.buildActivity(Login_Activity.class, started).setup().get();
         waitUntil(() -> true);
         assertNull(shadowOf(next).getNextStartedActivity());
         assertNull(new SellRtPref(next).user());
+        // After a new sign-in the ledger opens and stays open.
+        MainActivity again = signIn(RETAILER, RETAILER_PASSWORD);
+        assertFalse(openFromMenu(again, R.id.action_ledger, LedgerReportActivity.class).isFinishing());
     }
 }

@@ -65,11 +65,10 @@ public class DistributorTest extends AppTestBase {
         list = openTile(main, R.id.imageview_member, StringConstants.TAG_FRAG_MEMBERLIST);
         View view = list.getView();
         waitUntil(() -> rowCount(view, R.id.rv_member) == 2);
-        type(main, R.id.txt_search, "corner");
-        assertEquals(1, rowCount(view, R.id.rv_member));
         type(main, R.id.txt_search, "000055");
         assertEquals("Second Shop", text(row(view, R.id.rv_member, 0), R.id.tvName));
-        type(main, R.id.txt_search, "");
+        type(main, R.id.txt_search, "corner");
+        assertEquals(1, rowCount(view, R.id.rv_member));
 
         tap(row(view, R.id.rv_member, 0));
         tap(dialogFragment(main, "Sample Fragment").getView().findViewById(R.id.btnTransfer));
@@ -79,6 +78,8 @@ public class DistributorTest extends AppTestBase {
         assertEquals("Success", waitForAnswerDialog().getTitleText());
         waitForAnswerDialog().dismiss();
         waitUntil(() -> text(row(view, R.id.rv_member, 0), R.id.tvWallet).equals("1,250.00"));
+        // The reload keeps the search applied to the rows shown.
+        assertEquals(1, rowCount(view, R.id.rv_member));
 
         tap(row(view, R.id.rv_member, 0));
         tap(dialogFragment(main, "Sample Fragment").getView().findViewById(R.id.btnVoucher));
@@ -126,6 +127,7 @@ public class DistributorTest extends AppTestBase {
         View view = received.getView();
         waitUntil(() -> rowCount(view, R.id.rv_balance_request_member) == 2);
         assertEquals("Corner Retail", text(row(view, R.id.rv_balance_request_member, 0), R.id.tvName));
+        assertTrue(text(row(view, R.id.rv_balance_request_member, 0), R.id.tvDatetime).matches("\\d\\d-\\d\\d-\\d{4} .*"));
 
         tap(row(view, R.id.rv_balance_request_member, 0));
         View topUp = dialogFragment(distributor, "Sample Fragment").getView();

@@ -211,12 +211,11 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
                 });
     }
 
-    /** Forgets the member, closes open report screens and returns to sign-in. */
+    /** Forgets the member and returns to sign-in; clearing the task closes every open screen. */
     private void logout() {
         SellRtPref sellRtPref = new SellRtPref(this);
         sellRtPref.setRememberMe(false);
         sellRtPref.setUser(null);
-        SellRtPref.ISEXIT = true;
         Intent intent = new Intent(this, Login_Activity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

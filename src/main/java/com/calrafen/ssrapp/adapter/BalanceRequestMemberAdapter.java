@@ -58,7 +58,7 @@ public class BalanceRequestMemberAdapter extends RecyclerView.Adapter<BalanceReq
     @Override
     public void onBindViewHolder( DataObjectHolder holder, int position) {
         holder.tvName.setText(mDataset.get(position).getFirmName());
-        holder.tvDatetime.setText(mDataset.get(position).getReqDateTime());
+        holder.tvDatetime.setText(AndroidUtils.getDate(mDataset.get(position).getReqDateTime()));
         // Zero is written out as "0.00" because the formatter alone would give ".00". The same
         // rule applies to the wallet value below.
         holder.tvReqAmt.setText(mDataset.get(position).getAmount() != 0 ? formatter.format(mDataset.get(position).getAmount()) : "0.00");

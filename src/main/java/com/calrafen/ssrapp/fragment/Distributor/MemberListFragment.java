@@ -152,6 +152,12 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
                     recyclerView.setLayoutManager(mLayoutManager);
                     memberAdapter = new MemberAdapter(member_list, getActivity(), MemberListFragment.this);
                     recyclerView.setAdapter(memberAdapter);
+                    // A search still in the box filters the reloaded list again, so the rows shown
+                    // are the list that OnItemClick and Call index.
+                    if (txt_search.length() > 0) {
+                        txt_search.setText(txt_search.getText().toString());
+                        txt_search.setSelection(txt_search.length());
+                    }
                 } else {
                     AndroidUtils.showDialog("No Records Found", "", SweetAlertDialog.ERROR_TYPE, getActivity());
                 }
