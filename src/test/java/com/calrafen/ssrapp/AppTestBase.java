@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Starts a fresh backend stand-in for each test and drives the app as a user would. */
@@ -135,13 +136,35 @@ public abstract class AppTestBase {
 
     /** Signs in from the launcher activity and opens the dashboard that it starts. */
     public static MainActivity signIn(String mobile, String password) throws Exception {
+        return signInController(mobile, password).get();
+    }
+
+    /** Signs in as signIn does; the controller can then turn the device (recreate()). */
+    public static ActivityController<MainActivity> signInController(String mobile, String password) throws Exception {
         Intent intent = waitForStartedActivity(submitLogin(mobile, password));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         waitUntil(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog == null || !dialog.isShowing();
         });
         return main;
+    }
+
+    /** Takes the steps while the stand-in holds back its answers, then lets the late answers arrive. */
+    public void whileAnswersWait(Steps steps) throws Exception {
+        // The stand-in answers each request while holding its own lock.
+        synchronized (stub) {
+            steps.run();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    public interface Steps {
+        void run() throws Exception;
     }
 
     /** Taps a dashboard tile and waits until the screen it opens is shown. */
