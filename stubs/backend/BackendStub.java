@@ -66,7 +66,11 @@ public class BackendStub {
         List<Series> numberSeries = new ArrayList<>();
         List<Plan> plans = new ArrayList<>();
         List<News> news = new ArrayList<>();
+        List<PastTxn> history = new ArrayList<>();
     }
+
+    /** A payment made before this start, with the status that its provider gave it. */
+    static class PastTxn { long trnNo, memberId, subServiceId; int serviceTypeId; String number, status, time; double amount; }
 
     /** A payment of a bill or recharge. */
     static class Txn {
@@ -179,6 +183,19 @@ public class BackendStub {
             members.put(m.memberId, m);
         }
         nextTrnNo = seed.firstTransactionNo;
+        for (PastTxn p : seed.history) {
+            Txn t = new Txn();
+            t.trnNo = p.trnNo;
+            t.memberId = p.memberId;
+            t.serviceTypeId = p.serviceTypeId;
+            t.subServiceId = p.subServiceId;
+            t.number = t.mobileNumber = p.number;
+            t.name = t.email = "";
+            t.status = p.status;
+            t.amount = p.amount;
+            t.time = LocalDateTime.parse(p.time);
+            txns.add(t);
+        }
 
         endpoints.put("Login", this::login);
         endpoints.put("GetOTPForApp", this::getOtp);

@@ -11,5 +11,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1";
-  public static final String BASE_URL = "http://www.app-backend.example/FORAPP";
+  public static final String BASE_URL = "https://www.app-backend.example/FORAPP";
 }

@@ -20,6 +20,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 22 and 23 and logging out. */
 public class AccountTest extends AppTestBase {
@@ -49,7 +50,18 @@ public class AccountTest extends AppTestBase {
         submitLogin(RETAILER, RETAILER_PASSWORD);
         assertEquals("Invalid Credentials", waitForAnswerDialog().getTitleText());
         waitForAnswerDialog().dismiss();
-        signIn(RETAILER, "next456");
+        main = signIn(RETAILER, "next456");
+
+        // A turn while the answer is on its way: the later calls still send the new password.
+        ActivityController<ChangePasswordActivity> turned = openFromMenuController(main, R.id.action_change_password, ChangePasswordActivity.class);
+        type(turned.get(), R.id.edtoldpswrd, "next456");
+        type(turned.get(), R.id.edtnewpaswrd, "next789");
+        type(turned.get(), R.id.edtconfirmpaswrd, "next789");
+        whileAnswersWait(() -> {
+            click(turned.get(), R.id.button_submit);
+            turned.recreate();
+        });
+        assertEquals("next789", new SellRtPref(main).getPassword());
     }
 
     @Test

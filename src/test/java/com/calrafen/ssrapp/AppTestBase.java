@@ -229,8 +229,19 @@ public abstract class AppTestBase {
 
     /** Opens a screen of the dashboard's menu. */
     public static <T extends AppCompatActivity> T openFromMenu(MainActivity main, int item, Class<T> screen) {
+        return openFromMenuController(main, item, screen).get();
+    }
+
+    /** Opens a screen of the dashboard's menu and turns it before its first answers arrive. */
+    public <T extends AppCompatActivity> ActivityController<T> openAndTurn(MainActivity main, int item, Class<T> screen) throws Exception {
+        java.util.List<ActivityController<T>> opened = new java.util.ArrayList<>();
+        whileAnswersWait(() -> opened.add(openFromMenuController(main, item, screen).recreate()));
+        return opened.get(0);
+    }
+
+    public static <T extends AppCompatActivity> ActivityController<T> openFromMenuController(MainActivity main, int item, Class<T> screen) {
         shadowOf(main).clickMenuItem(item);
-        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     public static boolean isVisible(Activity activity, int id) {

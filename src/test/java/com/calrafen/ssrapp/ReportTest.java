@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ContextWrapper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -22,6 +24,9 @@ import com.calrafen.ssrapp.activity.VoucherReportActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 13 to 17: service report, complaint, complaint report, ledger, voucher report. */
 public class ReportTest extends AppTestBase {
@@ -29,12 +34,31 @@ public class ReportTest extends AppTestBase {
     /** Answers the start and end date pickers that the screen opened. */
     private static void pickRange(AppCompatActivity screen, int fromDay, int toDay) throws Exception {
         for (int day : new int[]{fromDay, toDay}) {
-            waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("DatePicker") != null);
-            Fragment picker = screen.getSupportFragmentManager().findFragmentByTag("DatePicker");
-            ((DatePickerDialog.OnDateSetListener) picker).onDateSet(null, 2020, 0, day);
-            screen.getSupportFragmentManager().beginTransaction().remove(picker).commit();
-            screen.getSupportFragmentManager().executePendingTransactions();
+            pickDay(screen, day);
         }
+    }
+
+    /** Answers the pickers as pickRange does, turning the screen while each one is open. */
+    private static void pickRangeTurning(ActivityController<? extends AppCompatActivity> screen, int fromDay, int toDay) throws Exception {
+        for (int day : new int[]{fromDay, toDay}) {
+            waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("DatePicker") != null);
+            screen.recreate();
+            // The screen loads again, as it does when it opens, before the user picks.
+            Activity turned = screen.get();
+            waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing()
+                    && ((ContextWrapper) dialog.getContext()).getBaseContext() == turned && dialog instanceof SweetAlertDialog
+                    && ((SweetAlertDialog) dialog).getAlerType() == SweetAlertDialog.PROGRESS_TYPE));
+            pickDay(turned, day);
+        }
+    }
+
+    private static void pickDay(Activity screen, int day) throws Exception {
+        android.support.v4.app.FragmentManager fragments = ((AppCompatActivity) screen).getSupportFragmentManager();
+        waitUntil(() -> fragments.findFragmentByTag("DatePicker") != null);
+        Fragment picker = fragments.findFragmentByTag("DatePicker");
+        ((DatePickerDialog.OnDateSetListener) picker).onDateSet(null, 2020, 0, day);
+        fragments.beginTransaction().remove(picker).commit();
+        fragments.executePendingTransactions();
     }
 
     /** The distributor moves 250 to the retailer and enters a voucher of 500 for it. */
@@ -84,6 +108,27 @@ public class ReportTest extends AppTestBase {
         pickRange(report, 1, 2);
         assertEquals("No Records Found", waitForAnswerDialog().getTitleText());
         assertEquals("01-01-2020 to 01-02-2020", text(report, R.id.textview_date));
+        // The rows of the earlier range go too.
+        assertEquals(0, rowCount(root, R.id.recycler_view_mobilereport));
+    }
+
+    @Test
+    public void serviceReportPickersOutliveATurnAndAStatusFilterTakesTheWholeName() throws Exception {
+        MainActivity main = signIn(RETAILER, RETAILER_PASSWORD);
+        ActivityController<ReportActivity> report = openAndTurn(main, R.id.action_report_mobile, ReportActivity.class);
+        assertEquals("No Records Found", waitForAnswerDialog().getTitleText());
+        waitForAnswerDialog().dismiss();
+        click(report.get(), R.id.textview_date);
+        pickRangeTurning(report, 10, 10);
+        View root = report.get().getWindow().getDecorView();
+        waitUntil(() -> text(root, R.id.textview_date).equals("01-10-2020 to 01-10-2020"));
+        // "Fail" and not the provider's or the system's failures.
+        Spinner status = (Spinner) report.get().findViewById(R.id.spinner_status);
+        status.setSelection(3);
+        assertEquals(1, rowCount(root, R.id.recycler_view_mobilereport));
+        assertEquals("20.00", text(root, R.id.textview_total));
+        status.setSelection(0);
+        assertEquals(3, rowCount(root, R.id.recycler_view_mobilereport));
     }
 
     @Test
@@ -116,7 +161,8 @@ public class ReportTest extends AppTestBase {
         transferAndVoucher();
         MainActivity main = signIn(RETAILER, RETAILER_PASSWORD);
         payMobile(main, 1, "100");
-        LedgerReportActivity ledger = openFromMenu(main, R.id.action_ledger, LedgerReportActivity.class);
+        ActivityController<LedgerReportActivity> ledgerScreen = openAndTurn(main, R.id.action_ledger, LedgerReportActivity.class);
+        LedgerReportActivity ledger = ledgerScreen.get();
         waitUntil(() -> text(ledger, R.id.tvBalanceValue).equals("1,000.00"));
         assertEquals("250.00", text(ledger, R.id.tvCredit));
         assertEquals("100.00", text(ledger, R.id.tvDabit));
@@ -126,13 +172,14 @@ public class ReportTest extends AppTestBase {
         assertEquals("100.0=1150.00", text(row(root, R.id.recycler_view_ledgerreport, 1), R.id.tvamt));
 
         shadowOf(ledger).clickMenuItem(R.id.menu_date);
-        pickRange(ledger, 1, 2);
+        pickRangeTurning(ledgerScreen, 1, 2);
         assertEquals("No Records Found", waitForAnswerDialog().getTitleText());
+        assertEquals("01-01-2020 to 01-02-2020", shadowOf(ledgerScreen.get()).getOptionsMenu().findItem(R.id.menu_date).getTitle());
 
         // Back from the ledger brings the dashboard back.
         openTile(main, R.id.imageview_dth, StringConstants.TAG_FRAG_DTHRECHARGE);
-        ledger.onBackPressed();
-        assertTrue(ledger.isFinishing());
+        ledgerScreen.get().onBackPressed();
+        assertTrue(ledgerScreen.get().isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         waitUntil(() -> isVisible(main, R.id.llfirst));
@@ -142,12 +189,17 @@ public class ReportTest extends AppTestBase {
     public void voucherReportListsTheVoucherEntered() throws Exception {
         transferAndVoucher();
         MainActivity main = signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
-        VoucherReportActivity vouchers = openFromMenu(main, R.id.action_voucher_report, VoucherReportActivity.class);
-        View root = vouchers.getWindow().getDecorView();
+        ActivityController<VoucherReportActivity> vouchers = openAndTurn(main, R.id.action_voucher_report, VoucherReportActivity.class);
+        View root = vouchers.get().getWindow().getDecorView();
         waitUntil(() -> rowCount(root, R.id.recycler_view_report) == 1);
         View row = row(root, R.id.recycler_view_report, 0);
         assertEquals("Corner Retail", text(row, R.id.tvFName));
         assertEquals("500.0", text(row, R.id.tvamt));
         assertEquals("Ref No : REF9", text(row, R.id.tvRno));
+
+        shadowOf(vouchers.get()).clickMenuItem(R.id.menu_date);
+        pickRangeTurning(vouchers, 1, 2);
+        assertEquals("No Records Found", waitForAnswerDialog().getTitleText());
+        assertEquals("01-01-2020 to 01-02-2020", shadowOf(vouchers.get()).getOptionsMenu().findItem(R.id.menu_date).getTitle());
     }
 }

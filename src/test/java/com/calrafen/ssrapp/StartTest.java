@@ -24,6 +24,8 @@ import org.acra.ACRA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import com.calrafen.ssrapp.Util.StringConstants;
 
 /** Jobs 1 to 3: sign in, forgot password, the dashboard. */
 public class StartTest extends AppTestBase {
@@ -38,15 +40,30 @@ public class StartTest extends AppTestBase {
         type(login, R.id.email, "90000");
         click(login, R.id.button_login);
         assertEquals(login.getString(R.string.error_incorrect_mobileNo), login.mMobileNoView.getError().toString());
+        type(login, R.id.email, "90000-00003");
+        click(login, R.id.button_login);
+        assertEquals(login.getString(R.string.error_incorrect_mobileNo), login.mMobileNoView.getError().toString());
 
         login = submitLogin(RETAILER, "wrong");
         assertEquals("Invalid Credentials", waitForAnswerDialog().getTitleText());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+
+        // A turn while the answer is on its way leaves a sign-in screen that works.
+        ActivityController<Login_Activity> turned = Robolectric.buildActivity(Login_Activity.class).setup();
+        type(turned.get(), R.id.email, RETAILER);
+        type(turned.get(), R.id.password, RETAILER_PASSWORD);
+        whileAnswersWait(() -> {
+            click(turned.get(), R.id.button_login);
+            turned.recreate();
+        });
+        click(turned.get(), R.id.button_login);
+        assertNotNull(waitForStartedActivity(turned.get()));
     }
 
     @Test
     public void signInWithRememberMeSignsInByItselfNextStart() throws Exception {
-        Login_Activity login = submitLogin(RETAILER, RETAILER_PASSWORD, true);
+        // A space typed after the number is not part of it.
+        Login_Activity login = submitLogin(RETAILER + " ", RETAILER_PASSWORD, true);
         Intent started = waitForStartedActivity(login);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Corner Retail", new SellRtPref(login).user().getFirmName());
@@ -60,27 +77,51 @@ public class StartTest extends AppTestBase {
         Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
         click(login, R.id.textview_resetpassword);
         Intent intent = shadowOf(login).getNextStartedActivity();
-        ForgotPasswordtActivity forgot = Robolectric.buildActivity(ForgotPasswordtActivity.class, intent).setup().get();
-        type(forgot, R.id.edtMno, RETAILER);
-        click(forgot, R.id.btnSubmit);
-        waitUntil(() -> isVisible(forgot, R.id.llnewpassword));
-        Matcher otp = Pattern.compile("OTP for " + RETAILER + ": (\\d+)").matcher(stubOutput());
-        assertTrue(otp.find());
+        ActivityController<ForgotPasswordtActivity> screen = Robolectric.buildActivity(ForgotPasswordtActivity.class, intent).setup();
+        // Turns while each answer is on its way: the new screen starts again from the number.
+        type(screen.get(), R.id.edtMno, RETAILER);
+        whileAnswersWait(() -> {
+            click(screen.get(), R.id.btnSubmit);
+            screen.recreate();
+        });
+        String otp = requestOtp(screen.get());
+        type(screen.get(), R.id.edtOTP, otp);
+        type(screen.get(), R.id.edtnewpaswrd, "fresh123");
+        type(screen.get(), R.id.edtconfirmpaswrd, "fresh123");
+        whileAnswersWait(() -> {
+            click(screen.get(), R.id.button_submit);
+            screen.recreate();
+        });
+        ForgotPasswordtActivity forgot = screen.get();
+        otp = requestOtp(forgot);
 
-        type(forgot, R.id.edtOTP, "x" + otp.group(1));
+        type(forgot, R.id.edtOTP, "x" + otp);
         type(forgot, R.id.edtnewpaswrd, "fresh123");
         type(forgot, R.id.edtconfirmpaswrd, "fresh123");
         click(forgot, R.id.button_submit);
         assertEquals(SweetAlertDialog.ERROR_TYPE, waitForAnswerDialog().getAlerType());
         waitForAnswerDialog().dismiss();
 
-        type(forgot, R.id.edtOTP, otp.group(1));
-        type(forgot, R.id.edtnewpaswrd, "fresh123");
-        type(forgot, R.id.edtconfirmpaswrd, "fresh123");
+        type(forgot, R.id.edtOTP, otp);
+        type(forgot, R.id.edtnewpaswrd, "fresh456");
+        type(forgot, R.id.edtconfirmpaswrd, "fresh456");
         click(forgot, R.id.button_submit);
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, waitForAnswerDialog().getAlerType());
 
-        assertNotNull(waitForStartedActivity(submitLogin(RETAILER, "fresh123")));
+        assertNotNull(waitForStartedActivity(submitLogin(RETAILER, "fresh456")));
+    }
+
+    /** Asks for a one-time password for the retailer and returns the newest one the stand-in sent. */
+    private String requestOtp(ForgotPasswordtActivity forgot) throws Exception {
+        type(forgot, R.id.edtMno, RETAILER);
+        click(forgot, R.id.btnSubmit);
+        waitUntil(() -> isVisible(forgot, R.id.llnewpassword));
+        Matcher otp = Pattern.compile("OTP for " + RETAILER + ": (\\d+)").matcher(stubOutput());
+        String newest = null;
+        while (otp.find()) {
+            newest = otp.group(1);
+        }
+        return newest;
     }
 
     @Test
@@ -97,5 +138,13 @@ public class StartTest extends AppTestBase {
         MainActivity distributor = signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
         assertFalse(isVisible(distributor, R.id.llfirst));
         assertTrue(isVisible(distributor, R.id.llthird));
+
+        // A turn while a tile's operators are on their way; the tile works on the new screen.
+        ActivityController<MainActivity> turned = signInController(RETAILER, RETAILER_PASSWORD);
+        whileAnswersWait(() -> {
+            click(turned.get(), R.id.imageview_electricity);
+            turned.recreate();
+        });
+        openTile(turned.get(), R.id.imageview_electricity, StringConstants.TAG_FRAG_ELECTRICITYRECHARGE);
     }
 }

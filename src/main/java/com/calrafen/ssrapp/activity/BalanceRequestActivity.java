@@ -36,7 +36,7 @@ public class BalanceRequestActivity extends AppCompatActivity {
     @Bind(R.id.button_request)
     Button button_request;
     SweetAlertDialog pDialog;
-    static SellRtPref pref;
+    SellRtPref pref;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,6 +110,10 @@ public class BalanceRequestActivity extends AppCompatActivity {
                 edittext_remark.getText().toString().trim(), new Callback<StatusModel>() {
                     @Override
                     public void success(StatusModel statusModel, Response response) {
+                        // The screen is gone (turned or closed): onDestroy unbound its views.
+                        if (edittext_amount == null) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         pDialog = null;
                         if (statusModel.isStatus()) {
@@ -123,6 +127,9 @@ public class BalanceRequestActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (edittext_amount == null) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         pDialog = null;
                         AndroidUtils.showErrorDialog(error, BalanceRequestActivity.this);

@@ -100,9 +100,19 @@ public class ChangePasswordActivity extends AppCompatActivity {
         pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.update_password), SweetAlertDialog.PROGRESS_TYPE, ChangePasswordActivity.this);
         pDialog.setCancelable(false);
 
-        restClient.getApiService().UpdatePasswordForApp("000585000", user.getMemberId(), user.getMemberTypeId(), edtoldpswrd.getText().toString().trim(), edtnewpaswrd.getText().toString().trim(), new Callback<StatusModel>() {
+        // Kept for the answer, which may come after onDestroy unbound the fields.
+        final String newPassword = edtnewpaswrd.getText().toString().trim();
+        restClient.getApiService().UpdatePasswordForApp("000585000", user.getMemberId(), user.getMemberTypeId(), edtoldpswrd.getText().toString().trim(), newPassword, new Callback<StatusModel>() {
             @Override
             public void success(StatusModel statusModel, Response response) {
+                // The screen is gone (turned or closed), but the new password is the one to send
+                // from now on.
+                if (sellRtPref == null) {
+                    if (statusModel.isStatus()) {
+                        new SellRtPref(getApplicationContext()).setPassword(newPassword);
+                    }
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 if (statusModel.isStatus()) {
 
@@ -116,6 +126,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                if (sellRtPref == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 AndroidUtils.showErrorDialog(error, ChangePasswordActivity.this);
             }

@@ -127,6 +127,10 @@ public class ForgotPasswordtActivity extends AppCompatActivity {
         client.getApiService().PasswordChangeForApp(edtOTP.getText().toString().trim(), edtconfirmpaswrd.getText().toString().trim(), hdn, new Callback<StatusModel>() {
             @Override
             public void success(StatusModel statusModel, Response response) {
+                // The screen is gone (turned or closed): onDestroy unbound its views and dialog.
+                if (pDialog == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 if (statusModel.isStatus()) {
                     clear();
@@ -139,6 +143,9 @@ public class ForgotPasswordtActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                if (pDialog == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 AndroidUtils.showErrorDialog(error, ForgotPasswordtActivity.this);
             }
@@ -153,6 +160,10 @@ public class ForgotPasswordtActivity extends AppCompatActivity {
         client.getApiService().GetOTPForApp(edtMno.getText().toString().trim(), new Callback<StatusModel>() {
             @Override
             public void success(StatusModel statusModel, Response response) {
+                // The screen is gone (turned or closed): onDestroy unbound its views and dialog.
+                if (pDialog == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 if (!statusModel.isStatus()) {
 
@@ -166,6 +177,9 @@ public class ForgotPasswordtActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                if (pDialog == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 AndroidUtils.showErrorDialog(error, ForgotPasswordtActivity.this);
             }

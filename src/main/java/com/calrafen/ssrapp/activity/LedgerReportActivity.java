@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -89,7 +90,10 @@ public class LedgerReportActivity extends AppCompatActivity {
         restClient.getApiService().ShowMemberLedger("000585000", user.getMemberId(), user.getMemberTypeId(), sellRtPref.getPassword(), frmDate, toDate, new Callback<ArrayList<LedgerReport>>() {
             @Override
             public void success(ArrayList<LedgerReport> ledgerReports, Response response) {
-
+                // The screen is gone (turned or closed): onDestroy unbound its views.
+                if (tvCredit == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
 
                 if (ledgerReports.size()>0)
@@ -102,6 +106,9 @@ public class LedgerReportActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                if (tvCredit == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 AndroidUtils.showErrorDialog(error,LedgerReportActivity.this);
             }
@@ -179,7 +186,7 @@ public class LedgerReportActivity extends AppCompatActivity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_ledger, menu);
 
-        MenuItem item = menu.findItem(R.id.menu_date);
+        item = menu.findItem(R.id.menu_date);
         item.setTitle(frmDate);
         return super.onCreateOptionsMenu(menu);
     }
@@ -205,8 +212,8 @@ public class LedgerReportActivity extends AppCompatActivity {
         newFragment.show(getSupportFragmentManager(), "DatePicker");
     }
 
-    //DialogFunction for selecting date
-    public class SelectStartDateFragment extends DialogFragment implements OnDateSetListener {
+    //DialogFunction for selecting date; static, so that the framework can re-create it after a turn
+    public static class SelectStartDateFragment extends DialogFragment implements OnDateSetListener {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -222,7 +229,7 @@ public class LedgerReportActivity extends AppCompatActivity {
             TextView title = new TextView(getActivity());
             title.setText("Start Date");
             title.setGravity(Gravity.CENTER);
-            title.setTextSize(getResources().getDimension(R.dimen.medium_text_size));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_text_size));
 
             startdatepicker.setCustomTitle(title);
 
@@ -239,9 +246,13 @@ public class LedgerReportActivity extends AppCompatActivity {
             c.set(year, month, day);
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
 
-            frmDate = sdf.format(c.getTime());
+            ((LedgerReportActivity) getActivity()).frmDate = sdf.format(c.getTime());
 
             DialogFragment newFragment = new SelectEndDateFragment();
+            // The start date goes with the end picker, which outlives a turn of the screen.
+            Bundle args = new Bundle();
+            args.putString("frmDate", sdf.format(c.getTime()));
+            newFragment.setArguments(args);
             newFragment.show(getFragmentManager(),"DatePicker");
 
         }
@@ -249,7 +260,7 @@ public class LedgerReportActivity extends AppCompatActivity {
 
     //Open date popup for selecting Ending date
     @SuppressLint("ValidFragment")
-    public class SelectEndDateFragment extends DialogFragment implements OnDateSetListener {
+    public static class SelectEndDateFragment extends DialogFragment implements OnDateSetListener {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
             // Use the current date as the default date in the picker
@@ -263,7 +274,7 @@ public class LedgerReportActivity extends AppCompatActivity {
             TextView title = new TextView(getActivity());
             title.setText("End Date");
             title.setGravity(Gravity.CENTER);
-            title.setTextSize(getResources().getDimension(R.dimen.medium_text_size));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_text_size));
 
             enddatepicker.setCustomTitle(title);
             return enddatepicker;
@@ -277,11 +288,13 @@ public class LedgerReportActivity extends AppCompatActivity {
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-            toDate = sdf.format(c.getTime());
+            LedgerReportActivity activity = (LedgerReportActivity) getActivity();
+            activity.frmDate = getArguments().getString("frmDate");
+            activity.toDate = sdf.format(c.getTime());
 
-            callLedgerReportAPI();
+            activity.callLedgerReportAPI();
 
-            item.setTitle(frmDate + " to " + toDate);
+            activity.item.setTitle(activity.frmDate + " to " + activity.toDate);
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -104,7 +105,10 @@ public class Login_Activity extends AppCompatActivity {
         restClient.getApiService().Login(mobno,password, new Callback<User>() {
             @Override
             public void success(User user, Response response) {
-
+                // The screen is gone (turned or closed): onDestroy unbound its views.
+                if (mMobileNoView == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
 
                 if (user.getPassword().equals("Successfully")) {
@@ -124,7 +128,9 @@ public class Login_Activity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                if (mMobileNoView == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 AndroidUtils.showErrorDialog(error,Login_Activity.this);
             }
@@ -154,7 +160,7 @@ public class Login_Activity extends AppCompatActivity {
         if (mMobileNoView.getText().length() == 0) {
             mMobileNoView.setError(getString(R.string.error_empty_mobileNo));
             mMobileNoView.requestFocus();
-        } else if (mMobileNoView.getText().length() < 10) {
+        } else if (mMobileNoView.getText().length() < 10 || !TextUtils.isDigitsOnly(mMobileNoView.getText().toString().trim())) {
             mMobileNoView.setError(getString(R.string.error_incorrect_mobileNo));
             mMobileNoView.requestFocus();
         } else if (mPasswordView.getText().length() == 0) {
@@ -162,7 +168,7 @@ public class Login_Activity extends AppCompatActivity {
             mPasswordView.requestFocus();
         } else {
 
-            Long mobileNumber = Long.parseLong(mMobileNoView.getText().toString());
+            Long mobileNumber = Long.parseLong(mMobileNoView.getText().toString().trim());
             SellRtPref sellRtPref = new SellRtPref(getApplicationContext());
             sellRtPref.setMobileNumber(mobileNumber);
             sellRtPref.setPassword(mPasswordView.getText().toString());

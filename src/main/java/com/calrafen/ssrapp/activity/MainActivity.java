@@ -193,6 +193,10 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
                 user.getMemberTypeId(), sellRtPref.getPassword(), amount, new Callback<StatusModel>() {
                     @Override
                     public void success(StatusModel statusModel, Response response) {
+                        // The screen is gone (turned or closed).
+                        if (getSupportFragmentManager().isDestroyed()) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         if (statusModel.isStatus()) {
                             AndroidUtils.showDialog(getString(R.string.success), statusModel.getMsg(), SweetAlertDialog.SUCCESS_TYPE, MainActivity.this);
@@ -205,6 +209,9 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getSupportFragmentManager().isDestroyed()) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         AndroidUtils.showErrorDialog(error, MainActivity.this);
                     }
@@ -257,6 +264,10 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
         restClient.getApiService().SubService(StringConstants.SECURITY_STRING, serviceTypeId, new Callback<ArrayList<SubServiceModel>>() {
             @Override
             public void success(final ArrayList<SubServiceModel> operators, Response response) {
+                // The screen is gone (turned or closed): no screen can be put in it.
+                if (getSupportFragmentManager().isDestroyed()) {
+                    return;
+                }
                 if (!tag.equals(StringConstants.TAG_FRAG_MOBILERECHARGE)) {
                     pDialog.dismissWithAnimation();
                     showFragment(paymentFragment(tag, operators), tag);
@@ -265,12 +276,18 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
                 restClient.getApiService().FillStateName(new Callback<ArrayList<State>>() {
                     @Override
                     public void success(ArrayList<State> states, Response response) {
+                        if (getSupportFragmentManager().isDestroyed()) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         showFragment(MobileRechargeFragment.newInstance(operators, states), tag);
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getSupportFragmentManager().isDestroyed()) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         AndroidUtils.showErrorDialog(error, MainActivity.this);
                     }
@@ -279,6 +296,9 @@ public class MainActivity extends AppCompatActivity implements DashBoardFragment
 
             @Override
             public void failure(RetrofitError error) {
+                if (getSupportFragmentManager().isDestroyed()) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 AndroidUtils.showErrorDialog(error, MainActivity.this);
             }

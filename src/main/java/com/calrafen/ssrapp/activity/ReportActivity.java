@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -159,6 +160,10 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
         restClient.getApiService().SubService(APP_ID, serviceid, new Callback<ArrayList<SubServiceModel>>() {
             @Override
             public void success(ArrayList<SubServiceModel> subServiceModels, Response response) {
+                // The screen is gone (turned or closed): onDestroy unbound its views.
+                if (spinner_operator == null) {
+                    return;
+                }
                 // Sits at index 0 with zero ids, so setSelection(0) in getReportDateWise returns
                 // to it. The listeners treat a selection whose text equals "all", ignoring case,
                 // as no operator filter.
@@ -174,6 +179,9 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
             public void failure(RetrofitError error) {
                 // On failure no report is requested, so the operator spinner keeps no adapter and
                 // this path installs no selection listeners.
+                if (spinner_operator == null) {
+                    return;
+                }
                 pDialog.dismiss();
                 AndroidUtils.showErrorDialog(error, ReportActivity.this);
 
@@ -213,6 +221,9 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
         restClient.getApiService().ServiceReport(APP_ID, user.getMemberTypeId(), user.getMemberId(), sellRtPref.getPassword(), serviceID, date, date, new Callback<ArrayList<ReportModel>>() {
             @Override
             public void success(final ArrayList<ReportModel> reportModels, Response response) {
+                if (spinner_operator == null) {
+                    return;
+                }
                 pDialog.dismiss();//closing progress dialog
 
                 // Replaced even when empty, so the filters below then work on an empty list.
@@ -348,6 +359,9 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
 
             @Override
             public void failure(RetrofitError error) {
+                if (spinner_operator == null) {
+                    return;
+                }
                 pDialog.dismiss();//closing progress dialog
                 AndroidUtils.showErrorDialog(error, ReportActivity.this);//showing error dailog
 
@@ -373,19 +387,24 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
         restClient.getApiService().ServiceReport(APP_ID,user.getMemberTypeId(), user.getMemberId(), sellRtPref.getPassword(), serviceID, startdate, enddate, new Callback<ArrayList<ReportModel>>() {
             @Override
             public void success(final ArrayList<ReportModel> reportModels, Response response) {
-
+                if (spinner_operator == null) {
+                    return;
+                }
                 pDialog.dismiss();//closeing progress dialog
                 System.out.println(startdate + " to " + enddate);
                 // The range label changes only after a successful reply, so a failed fetch leaves
                 // the previous label.
                 textview_date.setText(startdate + " to " + enddate);//setting date
-                // Also replaced when empty. Later filtering then yields empty lists, while the
-                // earlier rows stay on screen until a spinner changes.
+                // Also replaced when empty, and the earlier rows and totals leave the screen with it.
                 const_reportModels=reportModels; // set constant dadta
 
                 if (reportModels.size() == 0) {
                     //checking if reportModels size is 0 meaning no records available so No record found message will be shown
                     AndroidUtils.showDialog("No Records Found", "Records not found for " + startdate + " to " + enddate,SweetAlertDialog.ERROR_TYPE,ReportActivity.this);
+                    reportAdapter = new ReportAdapter(reportModels, ReportActivity.this);
+                    recycler_view_mobilereport.setAdapter(reportAdapter);
+                    textview_total.setText(formatter.format(getTotalAmount(reportModels)));
+                    textview_commision.setText(String.valueOf(formatter.format(getCommisionTotalAmount(reportModels))));
                 } else
                 {
                     recycler_view_mobilereport.setHasFixedSize(true);
@@ -504,6 +523,9 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
 
             @Override
             public void failure(RetrofitError error) {
+                if (spinner_operator == null) {
+                    return;
+                }
                 pDialog.dismiss();
                 AndroidUtils.showErrorDialog(error, ReportActivity.this);
             }
@@ -544,19 +566,18 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
      * Method to filter report according to spinner_operator
      * @param models report entries to filter
      * @param query selected operator
-     * @return entries whose sub-service name contains the operator
+     * @return entries whose sub-service name is the operator
      */
     private ArrayList<ReportModel> filter_operator(List<ReportModel> models, String query) {
 
-        // Case-insensitive substring match, so any sub-service name containing the operator text
-        // matches, not only an exact name.
+        // Case-insensitive, whole name: an operator whose name holds another's is not matched.
         final String lowerCaseQuery = query.toLowerCase();
 
         final ArrayList<ReportModel> filteredModelList = new ArrayList<>();
         for (ReportModel model : models) {
             // A null sub-service name throws NullPointerException here.
             final String text = model.getSubServiceName().toLowerCase();
-            if (text.contains(lowerCaseQuery)) {
+            if (text.equals(lowerCaseQuery)) {
                 filteredModelList.add(model);//adding to filteredModelList
             }
         }
@@ -569,10 +590,10 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
 
         final ArrayList<ReportModel> filteredModelList = new ArrayList<>();
         for (ReportModel model : models) {
-            // Substring match, so a query of "Fail" also keeps rows whose status name is
+            // Whole name, so a query of "Fail" keeps no rows whose status name is
             // "ProviderFailed" or "SystemFailed".
             final String text = model.getStatusName().toLowerCase();
-            if (text.contains(lowerCaseQuery)) {
+            if (text.equals(lowerCaseQuery)) {
 
                 filteredModelList.add(model);
             }
@@ -589,9 +610,9 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
         for (ReportModel model : models) {
             final String text = model.getStatusName().toLowerCase();
             final String text1 = model.getSubServiceName().toLowerCase();
-            // Both tests must hold, each the same substring test as the single filters. A null
+            // Both tests must hold, each the same whole-name test as the single filters. A null
             // status or sub-service name throws before this line.
-            if (text.contains(lowerCaseQueryStatus) && text1.contains(lowerCaseQueryOperator)) {
+            if (text.equals(lowerCaseQueryStatus) && text1.equals(lowerCaseQueryOperator)) {
                 filteredModelList.add(model);
             }
         }
@@ -601,7 +622,7 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
 // method to return arraylist which will be used by status adapter for populating its entries
     private ArrayList<String> getArrayList_status() {
         // Order matters: "All" must stay at index 0 for setSelection(0). Each other label is
-        // matched as a substring of a row's status name.
+        // matched against a row's whole status name.
         arrayList_status = new ArrayList<>();
         arrayList_status.add("All");
         arrayList_status.add("Initialize");
@@ -737,13 +758,12 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
     super.finish();//on back pressed it will be destroyed
     }
 
-    //DialogFragment for selecting start date
-    public class SelectStartDateFragment extends DialogFragment
+    //DialogFragment for selecting start date; static, so that the framework can re-create it after a turn
+    public static class SelectStartDateFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
 
         /**
-         * The picker opens on today. The chosen date is written to formattedDate of the enclosing
-         * activity, which is why the class is not static.
+         * The picker opens on today. The chosen date is written to formattedDate of the activity.
          */
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -757,7 +777,7 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
             TextView title = new TextView(getActivity());
             title.setText("Start Date");
             title.setGravity(Gravity.CENTER);
-            title.setTextSize(getResources().getDimension(R.dimen.medium_text_size));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_text_size));
             startdatepicker.setCustomTitle(title);
             return startdatepicker;
         }
@@ -777,10 +797,13 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
 
             // Written before the end date is chosen. If the end picker is cancelled, refresh uses
             // this new start with the previous end.
-            formattedDate = sdf.format(c.getTime());
+            ((ReportActivity) getActivity()).formattedDate = sdf.format(c.getTime());
 
-            //select to date
+            //select to date; it carries the start date, as it outlives a turn of the screen
             DialogFragment newFragment = new SelectEndDateFragment();
+            Bundle args = new Bundle();
+            args.putString("formattedDate", sdf.format(c.getTime()));
+            newFragment.setArguments(args);
             // The end picker is shown only after a start date is set.
             newFragment.show(getFragmentManager(), "DatePicker");
 
@@ -788,7 +811,7 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
     }
 
     //DialogFragment for opening the selecting end date dialogue
-    public class SelectEndDateFragment extends DialogFragment
+    public static class SelectEndDateFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
 
         @Override
@@ -803,7 +826,7 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
             TextView title = new TextView(getActivity());
             title.setText("End Date");
             title.setGravity(Gravity.CENTER);
-            title.setTextSize(getResources().getDimension(R.dimen.medium_text_size));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_text_size));
             enddatepicker.setCustomTitle(title);
             return enddatepicker;
         }
@@ -819,10 +842,12 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
             c.set(year, month, day);
 
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-            endDate = sdf.format(c.getTime());
+            ReportActivity activity = (ReportActivity) getActivity();
+            activity.formattedDate = getArguments().getString("formattedDate");
+            activity.endDate = sdf.format(c.getTime());
             // The only place a picked range is fetched on its own. endDate is assigned first so
             // the request sees both new values.
-            getReportDateWise(formattedDate, endDate); // method to filter start and end date wise
+            activity.getReportDateWise(activity.formattedDate, activity.endDate); // method to filter start and end date wise
 
         }
     }

@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -97,6 +98,10 @@ public class VoucherReportActivity extends AppCompatActivity {
         restClient.getApiService().VoucherReport("000585000",user.getMemberId(),user.getMemberTypeId(),0L,sellRtPref.getPassword(),frmDate,toDate, new Callback<ArrayList<VoucherReportModel>>() {
             @Override
             public void success(ArrayList<VoucherReportModel> voucherReportModel, Response response) {
+                // The screen is gone (turned or closed): onDestroy unbound its views.
+                if (recycler_view_report == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 // An empty result leaves any earlier list on screen and only shows a no-records
                 // dialog.
@@ -108,6 +113,9 @@ public class VoucherReportActivity extends AppCompatActivity {
             }
             @Override
             public void failure(RetrofitError error) {
+                if (recycler_view_report == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 AndroidUtils.showErrorDialog(error,VoucherReportActivity.this);
             }
@@ -130,7 +138,7 @@ public class VoucherReportActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_ledger,menu);
-        MenuItem item=menu.findItem(R.id.menu_date);
+        item=menu.findItem(R.id.menu_date);
         // At first the item shows only the start date. After a range is picked,
         // SelectEndDateFragment retitles it as "from to to".
         item.setTitle(frmDate);
@@ -162,7 +170,7 @@ public class VoucherReportActivity extends AppCompatActivity {
     /**
      * First step of a two-step pick: choosing the start date opens the end-date picker.
      */
-    public class SelectStartDateFragment extends DialogFragment
+    public static class SelectStartDateFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -176,7 +184,7 @@ public class VoucherReportActivity extends AppCompatActivity {
             TextView title = new TextView(getActivity());
             title.setText("Start Date");
             title.setGravity(Gravity.CENTER);
-            title.setTextSize(getResources().getDimension(R.dimen.medium_text_size));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_text_size));
             startdatepicker.setCustomTitle(title);
             return startdatepicker;
         }
@@ -191,15 +199,18 @@ public class VoucherReportActivity extends AppCompatActivity {
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-            frmDate = sdf.format(c.getTime());
-            // Opened only after frmDate is stored, so the fetch that follows the end date sees the
-            // new start date.
+            ((VoucherReportActivity) getActivity()).frmDate = sdf.format(c.getTime());
+            // The end picker carries the new start date, so the fetch that follows the end date
+            // sees it even after a turn of the screen re-created the activity.
             DialogFragment newFragment = new SelectEndDateFragment();
+            Bundle args = new Bundle();
+            args.putString("frmDate", sdf.format(c.getTime()));
+            newFragment.setArguments(args);
             newFragment.show(getFragmentManager(), "DatePicker");
         }
     }
     @SuppressLint("ValidFragment")
-    public class SelectEndDateFragment extends DialogFragment
+    public static class SelectEndDateFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -213,7 +224,7 @@ public class VoucherReportActivity extends AppCompatActivity {
             TextView title = new TextView(getActivity());
             title.setText("End Date");
             title.setGravity(Gravity.CENTER);
-            title.setTextSize(getResources().getDimension(R.dimen.medium_text_size));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_text_size));
             enddatepicker.setCustomTitle(title);
             return enddatepicker;
         }
@@ -227,11 +238,13 @@ public class VoucherReportActivity extends AppCompatActivity {
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-            toDate = sdf.format(c.getTime());
-            callVoucherReportAPI();
-            // Relies on item having been stored when the date menu entry was tapped. The title
-            // reads "MM-dd-yyyy to MM-dd-yyyy".
-            item.setTitle(frmDate+" to "+toDate);
+            VoucherReportActivity activity = (VoucherReportActivity) getActivity();
+            activity.frmDate = getArguments().getString("frmDate");
+            activity.toDate = sdf.format(c.getTime());
+            activity.callVoucherReportAPI();
+            // item is the date menu entry, stored when the menu was made. The title reads
+            // "MM-dd-yyyy to MM-dd-yyyy".
+            activity.item.setTitle(activity.frmDate+" to "+activity.toDate);
         }
     }
     @Override

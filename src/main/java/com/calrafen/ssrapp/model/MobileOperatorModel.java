@@ -70,11 +70,12 @@ public class MobileOperatorModel implements Parcelable {
     @Override
     public void writeToParcel(android.os.Parcel parcel, int i) {
 
-        // Write order must match the read order in the Parcel constructor: two longs, then the
-        // name. isActive is not written, so an unparcelled copy always reads false.
+        // Write order must match the read order in the Parcel constructor: two longs, the
+        // name, then isActive as a byte.
         parcel.writeLong(this.subServiceID);
         parcel.writeLong(this.serviceTypeID);
         parcel.writeString(this.subServiceName);
+        parcel.writeByte((byte) (this.isActive ? 1 : 0));
 
     }
 
@@ -99,5 +100,6 @@ public class MobileOperatorModel implements Parcelable {
         this.subServiceID = in.readLong();
         this.serviceTypeID = in.readLong();
         this.subServiceName = in.readString();
+        this.isActive = in.readByte() != 0;
     }
 }

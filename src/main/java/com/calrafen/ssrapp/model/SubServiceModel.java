@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Parcel order is subServiceID, serviceTypeID, subServiceName. writeToParcel and the Parcel
+ * Parcel order is subServiceID, serviceTypeID, subServiceName, isActive. writeToParcel and the Parcel
  * constructor must keep the same order and types, or fields read back shifted.
  */
 public class SubServiceModel implements Parcelable
@@ -94,8 +94,7 @@ public class SubServiceModel implements Parcelable
     }
 
     /**
-     * isActive is not written. A copy rebuilt from a Parcel therefore always has isActive false,
-     * whatever the source held.
+     * isActive is written as a byte, so a copy rebuilt from a Parcel keeps it.
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags)
@@ -103,6 +102,7 @@ public class SubServiceModel implements Parcelable
         parcel.writeLong(subServiceID);
         parcel.writeLong(serviceTypeID);
         parcel.writeString(subServiceName);
+        parcel.writeByte((byte) (isActive ? 1 : 0));
     }
 
     public static final Creator<SubServiceModel> CREATOR = new Creator<SubServiceModel>() {
@@ -123,5 +123,6 @@ public class SubServiceModel implements Parcelable
         subServiceID = in.readLong();
         serviceTypeID = in.readLong();
         subServiceName = in.readString();
+        isActive = in.readByte() != 0;
     }
 }
