@@ -5,9 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,6 +29,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 4 to 12: mobile recharge with plans, and the seven bill payments. */
 public class PaymentTest extends AppTestBase {
@@ -82,13 +92,47 @@ public class PaymentTest extends AppTestBase {
     public void mobileNumberIconPicksAContactOnceAllowed() throws Exception {
         MainActivity main = signIn(RETAILER, RETAILER_PASSWORD);
         openTile(main, R.id.imageview_mobile, StringConstants.TAG_FRAG_MOBILERECHARGE);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        touchContactIcon(main);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        EditText number = (EditText) main.findViewById(R.id.edittext_mobile_number);
-        long now = SystemClock.uptimeMillis();
-        number.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, number.getRight() - 1, 5, 0));
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.getData());
+        // The contact's number is stored as "+91 (987) 650-0001".
+        Intent picked = new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7"));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals("9876500001", text(main, R.id.edittext_mobile_number));
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        openTile(main, R.id.imageview_lendline, StringConstants.TAG_FRAG_LENDLINERECHARGE);
+        touchContactIcon(main);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        assertEquals("9876500001", text(main, R.id.edittext_mobile_number));
+    }
+
+    private static void touchContactIcon(MainActivity main) {
+        EditText number = (EditText) main.findViewById(R.id.edittext_mobile_number);
+        long now = SystemClock.uptimeMillis();
+        number.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, number.getWidth() - 1, 5, 0));
+    }
+
+    /** The phone's contacts: one contact, with one number written with brackets and dashes. */
+    public static class Contacts extends ContentProvider {
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            boolean phones = uri.equals(Phone.CONTENT_URI);
+            MatrixCursor cursor = new MatrixCursor(phones ? new String[]{Phone.NUMBER}
+                    : new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
+            cursor.addRow(phones ? new Object[]{"+91 (987) 650-0001"} : new Object[]{"7", "1", "Asha Devi"});
+            return cursor;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
     @Test
@@ -127,6 +171,10 @@ public class PaymentTest extends AppTestBase {
             if (lookup) {
                 waitUntil(() -> operator.getSelectedItemPosition() == 1);
             } else {
+                // Every field filled, the company left on its prompt.
+                click(main, R.id.button_recharge);
+                assertEquals(tag, main.getString(R.string.text_error_operator), waitForAnswerDialog().getContentText());
+                waitForAnswerDialog().dismiss();
                 operator.setSelection(1);
             }
             click(main, R.id.button_recharge);
@@ -137,5 +185,31 @@ public class PaymentTest extends AppTestBase {
             waitForAnswerDialog().dismiss();
             main.getSupportFragmentManager().popBackStackImmediate();
         }
+    }
+
+    @Test
+    public void billScreensOutliveATurnWithAnAnswerOnItsWay() throws Exception {
+        ActivityController<MainActivity> controller = signInController(RETAILER, RETAILER_PASSWORD);
+        int[] tiles = {R.id.imageview_lendline, R.id.imageview_electricity, R.id.imageview_gas, R.id.imageview_insurance, R.id.imageview_internet};
+        String[] tags = {StringConstants.TAG_FRAG_LENDLINERECHARGE, StringConstants.TAG_FRAG_ELECTRICITYRECHARGE,
+                StringConstants.TAG_FRAG_GASBILLRECHARGE, StringConstants.TAG_FRAG_INSURANCERECHARGE, StringConstants.TAG_FRAG_INTERNETRECHARGE};
+        for (int i = 0; i < tiles.length; i++) {
+            MainActivity main = controller.get();
+            openTile(main, tiles[i], tags[i]);
+            int companies = ((Spinner) main.findViewById(R.id.spinner_select_operator)).getCount();
+            type(main, R.id.edittext_service_number, "55501234");
+            type(main, R.id.edittext_mobile_number, "9111122222");
+            type(main, R.id.edittext_name, "Asha Devi");
+            type(main, R.id.edittext_amount, "10");
+            type(main, R.id.edittext_email, "buyer@mail.example");
+            ((Spinner) main.findViewById(R.id.spinner_select_operator)).setSelection(1);
+            // The payment's answer comes after the turn; the turned screen keeps a single prompt.
+            whileAnswersWait(() -> { click(main, R.id.button_recharge); confirm(); controller.recreate(); });
+            assertEquals(tags[i], companies, ((Spinner) controller.get().findViewById(R.id.spinner_select_operator)).getCount());
+            controller.get().getSupportFragmentManager().popBackStackImmediate();
+        }
+        // The number's lookup is on its way when the screen turns.
+        openTile(controller.get(), R.id.imageview_mobile, StringConstants.TAG_FRAG_MOBILERECHARGE);
+        whileAnswersWait(() -> { type(controller.get(), R.id.edittext_mobile_number, "9876500001"); controller.recreate(); });
     }
 }

@@ -87,7 +87,7 @@ public class DTHRechargeFragment extends Fragment{
         pref = new SellRtPref(getActivity());
         operators_list = new ArrayList<SubServiceModel>();
         if (getArguments() != null) {
-            operators_list = getArguments().getParcelableArrayList(ARGS_OPERATOR);
+            operators_list = new ArrayList<>(getArguments().<SubServiceModel>getParcelableArrayList(ARGS_OPERATOR));
             // Placeholder entry shown before an operator is chosen
             SubServiceModel mobileOperatorModel = new SubServiceModel("Select Company");
             // Index 0 is the placeholder, so real operators start at 1 and spinner positions equal
@@ -127,6 +127,10 @@ public class DTHRechargeFragment extends Fragment{
                             , new Callback<OperatorAndName>() {
                         @Override
                         public void success(OperatorAndName operatorAndName, Response response) {
+                            // The screen is gone (turned or left): its views are unbound.
+                            if (getView() == null) {
+                                return;
+                            }
                             edittext_name.setText(operatorAndName.getFullName());
                             // Starts at 1 to skip the placeholder. If no ID matches and the ID is
                             // not 0, the current selection stays.
@@ -145,6 +149,9 @@ public class DTHRechargeFragment extends Fragment{
 
                         @Override
                         public void failure(RetrofitError error) {
+                            if (getView() == null) {
+                                return;
+                            }
                             AndroidUtils.showErrorDialog(error, getActivity());
                         }
                     });
@@ -217,6 +224,9 @@ public class DTHRechargeFragment extends Fragment{
                 new Callback<RechargeModel>() {
             @Override
             public void success(RechargeModel rechargeModel, Response response) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismiss();
                 AndroidUtils.showDialog("Success","Your Tr No is "+rechargeModel.getTrnNo(), 2, getActivity());
                 MainActivity.uppdateStatusBar(rechargeModel);
@@ -228,6 +238,9 @@ public class DTHRechargeFragment extends Fragment{
 
             @Override
             public void failure(RetrofitError error) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismiss();
                 AndroidUtils.showErrorDialog(error, getActivity());
 
@@ -307,13 +320,14 @@ public class DTHRechargeFragment extends Fragment{
                         phones.moveToFirst();
                         String s = phones.getString(phones.getColumnIndex(ContactsContract
                                 .CommonDataKinds.Phone.NUMBER));
-                        // Only whitespace is removed. Characters like '-' or '+' remain and count
-                        // toward the length.
-                        s = s.replaceAll("\\s+", "");
+                        phones.close();
+                        // Everything but digits is removed, so characters like '-' or '+' don't
+                        // count toward the length.
+                        s = s.replaceAll("\\D", "");
                         Log.e("number", s);
                         // Keep only the last 10 digits, dropping any country prefix
                         if (s.length() > 10){
-                            // Example: "+91 98765 43210" becomes "+919876543210" (13 chars), then
+                            // Example: "+91 98765 43210" becomes "919876543210" (12 chars), then
                             // "9876543210". The result has 10 characters, which triggers the name
                             // lookup.
                             s = s.substring(s.length() - 10);

@@ -107,7 +107,7 @@ public class ElectricityRechargeFragment extends Fragment {
         pref = new SellRtPref(getActivity());
         operators_list = new ArrayList<>();
         if (getArguments() != null) {
-            operators_list = getArguments().getParcelableArrayList(ARGS_OPERATOR);
+            operators_list = new ArrayList<>(getArguments().<SubServiceModel>getParcelableArrayList(ARGS_OPERATOR));
             SubServiceModel mobileOperatorModel = new SubServiceModel("Select Company");
             // A placeholder goes in at index 0 so spinner positions match indexes in
             // operators_list. Without arguments, the list and spinner stay empty.
@@ -131,7 +131,7 @@ public class ElectricityRechargeFragment extends Fragment {
                     // Index 2 of getCompoundDrawables() is the right-hand drawable, so the layout
                     // must set one. Only a touch inside that icon's width opens the contact
                     // picker. Other touches return false and keep normal editing.
-                    if (event.getX() >= (edittext_mobile_number.getRight() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (edittext_mobile_number.getWidth() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                             readContact();
                         } else {
@@ -187,8 +187,8 @@ public class ElectricityRechargeFragment extends Fragment {
     }
 
     private void getElectricityBillRecharge() {
-        // This is a list index because the adapter uses the same list. Position 0 returns the
-        // placeholder's sub-service ID.
+        // This is a list index because the adapter uses the same list. Position 0, the
+        // placeholder, has already been rejected by isValid.
         long position = operators_list.get(spinner_select_operator.getSelectedItemPosition()).getSubServiceID();
         User user = pref.user();
         RestClient restClient = new RestClient();
@@ -200,6 +200,10 @@ public class ElectricityRechargeFragment extends Fragment {
         restClient.getApiService().InsertElectricity("000585000", user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), edittext_service_number.getText().toString(), edittext_mobile_number.getText().toString(), position, edittext_amount.getText().toString(), edittext_email.getText().toString(), edittext_name.getText().toString(), new Callback<RechargeModel>() {
             @Override
             public void success(RechargeModel rechargeModel, Response response) {
+                // The screen is gone (turned or left): its views are unbound.
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismiss();
                 AndroidUtils.showDialog("Success", "Your Tr No is " + rechargeModel.getTrnNo(), 2, getActivity());
                 MainActivity.uppdateStatusBar(rechargeModel);
@@ -210,6 +214,9 @@ public class ElectricityRechargeFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismiss();
                 AndroidUtils.showErrorDialog(error, getActivity());
             }
@@ -259,6 +266,9 @@ public class ElectricityRechargeFragment extends Fragment {
             ret = false;
         } else if (edittext_amount.getText().toString().length() == 0) {
             AndroidUtils.showValidationDialog(getString(R.string.text_error_amount), getActivity());
+            ret = false;
+        } else if (spinner_select_operator.getSelectedItemPosition() == 0) {
+            AndroidUtils.showValidationDialog(getString(R.string.text_error_operator), getActivity());
             ret = false;
         }
         return ret;
@@ -319,12 +329,12 @@ public class ElectricityRechargeFragment extends Fragment {
                     String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     phones.close();
 
-                    cNumber = cNumber.replaceAll("\\s", "");
+                    cNumber = cNumber.replaceAll("\\D", "");
                     Log.e("number", cNumber);
                     // keep only the last 10 digits (drops country code prefixes)
                     if (cNumber.length() > 10) {
-                        // Example: "+44 7700 900123" becomes "+447700900123" (13 characters) after
-                        // whitespace removal, then "7700900123".
+                        // Example: "+44 7700 900123" becomes "447700900123" (12 characters) after
+                        // non-digit removal, then "7700900123".
                         cNumber = cNumber.substring(cNumber.length() - 10);
                         Log.e("number", cNumber);
                     }

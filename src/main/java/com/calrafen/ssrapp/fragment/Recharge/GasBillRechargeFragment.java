@@ -95,7 +95,7 @@ public class GasBillRechargeFragment extends Fragment {
         operators_list = new ArrayList<>();
         if (getArguments() != null) {
             // Without arguments the list stays empty and gets no placeholder entry.
-            operators_list = getArguments().getParcelableArrayList(ARGS_OPERATOR);
+            operators_list = new ArrayList<>(getArguments().<SubServiceModel>getParcelableArrayList(ARGS_OPERATOR));
             SubServiceModel mobileOperatorModel = new SubServiceModel("Select Company");
             // The placeholder at index 0 shifts every real operator up by one, so spinner position
             // N matches operators_list.get(N).
@@ -119,7 +119,7 @@ public class GasBillRechargeFragment extends Fragment {
                 final int DRAWABLE_RIGHT = 2;
                 if(event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Touch on the right-hand drawable opens the contact picker
-                    if(event.getX() >= (edittext_mobile_number.getRight() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if(event.getX() >= (edittext_mobile_number.getWidth() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS)
                                 == PackageManager.PERMISSION_GRANTED) {
                             readContact();
@@ -192,6 +192,10 @@ public class GasBillRechargeFragment extends Fragment {
                 edittext_name.getText().toString(), new Callback<RechargeModel>() {
                     @Override
                     public void success(RechargeModel rechargeModel, Response response) {
+                        // The screen is gone (turned or left): its views are unbound.
+                        if (getView() == null) {
+                            return;
+                        }
                         pDialog.dismiss();
                         AndroidUtils.showDialog("Success", "Your Tr No is " + rechargeModel.getTrnNo(), 2, getActivity());
                         MainActivity.uppdateStatusBar(rechargeModel);
@@ -202,6 +206,9 @@ public class GasBillRechargeFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getView() == null) {
+                            return;
+                        }
                         pDialog.dismiss();
                         AndroidUtils.showErrorDialog(error, getActivity());
                     }
@@ -227,7 +234,8 @@ public class GasBillRechargeFragment extends Fragment {
     /**
      * Checks run in this order and stop at the first failure, so only one dialog shows per tap.
      * The mobile number needs at least 10 characters; the name must pass validateLetters; the
-     * email must pass isValidEmail. The other fields only need to be non-empty.
+     * email must pass isValidEmail. The other fields only need to be non-empty, and an operator
+     * other than the placeholder must be chosen.
      */
     private boolean isValid() {
         boolean result = false;
@@ -246,6 +254,8 @@ public class GasBillRechargeFragment extends Fragment {
             AndroidUtils.showValidationDialog(getString(R.string.text_error_valid_email), getActivity());
         } else if (edittext_amount.getText().toString().length() == 0) {
             AndroidUtils.showValidationDialog(getString(R.string.text_error_amount), getActivity());
+        } else if (spinner_select_operator.getSelectedItemPosition() == 0) {
+            AndroidUtils.showValidationDialog(getString(R.string.text_error_operator), getActivity());
         } else {
             result = true;
         }
@@ -307,13 +317,13 @@ public class GasBillRechargeFragment extends Fragment {
                             phones.moveToFirst();
                             // "data1" is the column behind Phone.NUMBER.
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
-                            // Only whitespace is removed; other characters such as '+' or '-'
-                            // stay.
-                            cNumber = cNumber.replaceAll("\\s", "");
+                            phones.close();
+                            // Everything but digits is removed, such as spaces, '+' or '-'.
+                            cNumber = cNumber.replaceAll("\\D", "");
                             Log.e("number", cNumber);
                             // Keep only the last 10 digits (drops country code prefixes)
                             if (cNumber.length() > 10) {
-                                // For example, "+919876543210" has 13 characters, so substring(3)
+                                // For example, "919876543210" has 12 characters, so substring(2)
                                 // gives "9876543210".
                                 cNumber = cNumber.substring(cNumber.length() - 10);
                                 Log.e("number", cNumber);

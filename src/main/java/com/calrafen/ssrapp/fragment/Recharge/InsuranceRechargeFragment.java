@@ -96,7 +96,7 @@ public class InsuranceRechargeFragment extends Fragment {
         pref = new SellRtPref(getActivity());
         operators_list = new ArrayList<SubServiceModel>();
         if (getArguments() != null) {
-            operators_list = getArguments().getParcelableArrayList(ARGS_OPERATOR);
+            operators_list = new ArrayList<>(getArguments().<SubServiceModel>getParcelableArrayList(ARGS_OPERATOR));
             // Inserted at position 0 so the spinner opens on a prompt; real operators start at
             // position 1.
             SubServiceModel mobileOperatorModel = new SubServiceModel("Select Company");
@@ -125,7 +125,7 @@ public class InsuranceRechargeFragment extends Fragment {
                 if(event.getAction()==MotionEvent.ACTION_DOWN)
                 {
                     // Touch on the right-hand drawable opens the contact picker
-                    if(event.getX() >= (edittext_mobile_number.getRight() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()))
+                    if(event.getX() >= (edittext_mobile_number.getWidth() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()))
                     {
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                             readContact();
@@ -192,7 +192,7 @@ public class InsuranceRechargeFragment extends Fragment {
 
     private void getInsuranceBillPayment() {
         // The spinner position maps straight into operators_list because the placeholder sits at
-        // index 0 of both.
+        // index 0 of both; isValid has already rejected position 0.
         long subserviceid = operators_list.get(spinner_select_operator.getSelectedItemPosition()).getSubServiceID();
         User user = pref.user();
         RestClient restClient = new RestClient();
@@ -212,6 +212,10 @@ public class InsuranceRechargeFragment extends Fragment {
                 edittext_name.getText().toString(),new Callback<RechargeModel>() {
                     @Override
                     public void success(RechargeModel rechargeModel, Response response) {
+                        // The screen is gone (turned or left): its views are unbound.
+                        if (getView() == null) {
+                            return;
+                        }
 
                         pDialog.dismiss();
                         AndroidUtils.showDialog("Success",
@@ -226,6 +230,9 @@ public class InsuranceRechargeFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getView() == null) {
+                            return;
+                        }
                         pDialog.dismiss();
                         AndroidUtils.showErrorDialog(error,getActivity());
                     }
@@ -303,6 +310,13 @@ public class InsuranceRechargeFragment extends Fragment {
             isValid = false;
 
         }
+        else
+        if(spinner_select_operator.getSelectedItemPosition()==0)
+        {
+            AndroidUtils.showValidationDialog(getString(R.string.text_error_operator),getActivity());
+            isValid = false;
+
+        }
         return isValid;
 
     }
@@ -370,12 +384,12 @@ public class InsuranceRechargeFragment extends Fragment {
                             Cursor numbers = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",new String[]{contactId}, null);
                             numbers.moveToFirst();
                             num = numbers.getString(numbers.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            numbers.close();
 
 
-                            // Only whitespace is removed; dashes or brackets stay. Example: "+12
-                            // 3456 789012" becomes "+123456789012" (13 chars), then its last 10,
-                            // "3456789012".
-                            num = num.replaceAll("\\s","");
+                            // Everything but digits is removed. Example: "+12 3456 789012"
+                            // becomes "123456789012" (12 chars), then its last 10, "3456789012".
+                            num = num.replaceAll("\\D","");
                             Log.e("number",num);
 
                             // Keep only the last 10 digits

@@ -93,7 +93,7 @@ public class InternetRechargeFragment extends Fragment {
             // A "Select Company" entry goes in at index 0, so spinner position N maps to
             // operators_list index N and position 0 is the prompt. With no arguments the list
             // stays empty.
-            operators_list = getArguments().getParcelableArrayList(ARGS_OPERATOR);
+            operators_list = new ArrayList<>(getArguments().<SubServiceModel>getParcelableArrayList(ARGS_OPERATOR));
             SubServiceModel mobileOperatorModel = new SubServiceModel("Select Company");
             operators_list.add(0, mobileOperatorModel);
         }
@@ -116,9 +116,9 @@ public class InternetRechargeFragment extends Fragment {
                 final int DRAWABLE_RIGHT = 2;
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // A press counts as hitting the icon when its x is at or past getRight() minus
+                    // A press counts as hitting the icon when its x is at or past getWidth() minus
                     // the drawable's width.
-                    if (event.getX() >= (edittext_mobile_number.getRight() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (edittext_mobile_number.getWidth() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                             readContact();
                         } else {
@@ -175,7 +175,7 @@ public class InternetRechargeFragment extends Fragment {
 
     private void getInternetBillPayment() {
         // The adapter was built from operators_list, so the selected position indexes it directly.
-        // Position 0 is the "Select Company" entry.
+        // Position 0 is the "Select Company" entry, which isValid has already rejected.
         long subserviceid = operators_list.get(spinner_select_operator.getSelectedItemPosition()).getSubServiceID();
         User user = pref.user();
         RestClient restClient = new RestClient();
@@ -186,6 +186,10 @@ public class InternetRechargeFragment extends Fragment {
         restClient.getApiService().InsertInternet("YOUR_API_KEY", user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), edittext_service_number.getText().toString(), edittext_mobile_number.getText().toString(), subserviceid, edittext_amount.getText().toString(), edittext_email.getText().toString(), edittext_name.getText().toString(), new Callback<RechargeModel>() {
             @Override
             public void success(RechargeModel rechargeModel, Response response) {
+                // The screen is gone (turned or left): its views are unbound.
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismiss();
                 AndroidUtils.showDialog("Success", "Your Tr No is " + rechargeModel.getTrnNo(), SweetAlertDialog.SUCCESS_TYPE, getActivity());
                 MainActivity.uppdateStatusBar(rechargeModel);
@@ -196,6 +200,9 @@ public class InternetRechargeFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismiss();
                 AndroidUtils.showErrorDialog(error, getActivity());
             }
@@ -240,6 +247,9 @@ public class InternetRechargeFragment extends Fragment {
 
         } else if (edittext_amount.getText().toString().length() == 0) {
             AndroidUtils.showValidationDialog(getString(R.string.text_error_amount), getActivity());
+
+        } else if (spinner_select_operator.getSelectedItemPosition() == 0) {
+            AndroidUtils.showValidationDialog(getString(R.string.text_error_operator), getActivity());
 
         } else {
             valid = true;
@@ -295,12 +305,13 @@ public class InternetRechargeFragment extends Fragment {
                         phones.moveToFirst();
                         // "data1" is the column that Phone.NUMBER names.
                         String number = phones.getString(phones.getColumnIndex("data1"));
-                        // Only whitespace is stripped. Dashes or brackets stay in the number.
-                        String removedWhiteSpaceNumber = number.replaceAll("\\s", "");
+                        phones.close();
+                        // Everything but digits is stripped, such as spaces, dashes or brackets.
+                        String removedWhiteSpaceNumber = number.replaceAll("\\D", "");
                         Log.e("number", removedWhiteSpaceNumber);
                         // keep only the last 10 digits (drops a country prefix)
                         if (removedWhiteSpaceNumber.length() > 10) {
-                            // For example, "+91 98765 43210" becomes "+919876543210" (13 chars),
+                            // For example, "+91 98765 43210" becomes "919876543210" (12 chars),
                             // then "9876543210". Numbers of 10 or fewer characters are kept as
                             // they are.
                             removedWhiteSpaceNumber = removedWhiteSpaceNumber.substring(removedWhiteSpaceNumber.length() - 10);

@@ -87,7 +87,7 @@ public class LendLineRechargeFragment extends Fragment {
         pref = new SellRtPref(getActivity());
         operators_list = new ArrayList<>();
         if (getArguments() != null) {
-            operators_list = getArguments().getParcelableArrayList(ARGS_OPERATOR);
+            operators_list = new ArrayList<>(getArguments().<SubServiceModel>getParcelableArrayList(ARGS_OPERATOR));
             // The placeholder must sit at index 0 and keep this exact label, because isValid
             // rejects a selection by its text and clear() resets the spinner to the first item.
             // Without arguments the list stays empty and gets no placeholder.
@@ -113,7 +113,7 @@ public class LendLineRechargeFragment extends Fragment {
                 // top, right, bottom).
                 final int DRAWABLE_RIGHT = 2;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (event.getX() >= (edittext_mobile_number.getRight() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (edittext_mobile_number.getWidth() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
 
                         // Tap on the right drawable opens the contact picker
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
@@ -194,6 +194,10 @@ public class LendLineRechargeFragment extends Fragment {
                 edittext_email.getText().toString(), edittext_name.getText().toString(), new Callback<RechargeModel>() {
                     @Override
                     public void success(RechargeModel rechargeModel, Response response) {
+                        // The screen is gone (turned or left): its views are unbound.
+                        if (getView() == null) {
+                            return;
+                        }
                         pDialog.dismiss();
                         AndroidUtils.showDialog("Success", "Your Tr No is " + rechargeModel.getTrnNo(), SweetAlertDialog.SUCCESS_TYPE, getActivity());
                         MainActivity.uppdateStatusBar(rechargeModel);
@@ -205,6 +209,9 @@ public class LendLineRechargeFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getView() == null) {
+                            return;
+                        }
                         pDialog.dismiss();
                         AndroidUtils.showErrorDialog(error,getActivity());
                     }
@@ -320,10 +327,11 @@ public class LendLineRechargeFragment extends Fragment {
                         String number = phones
                                 .getString(phones
                                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        // Only whitespace is removed; other characters such as '-' or '+' stay in
-                        // the number. Example: "+91 98765 43210" becomes "+919876543210", 13
-                        // characters, and the last-10 cut below leaves "9876543210".
-                        number = number.replaceAll("\\s", "");
+                        phones.close();
+                        // Everything but digits is removed, such as spaces, '-' or '+'. Example:
+                        // "+91 98765 43210" becomes "919876543210", 12 characters, and the
+                        // last-10 cut below leaves "9876543210".
+                        number = number.replaceAll("\\D", "");
                         Log.e("number", number);
                         // Keep only the last 10 digits (drops country code)
                         if (number.length() > 10) {

@@ -98,14 +98,14 @@ public class MobileRechargeFragment extends Fragment {
     states = new ArrayList<>();
 
     if (getArguments() != null) {
-      mobileOperatorModels = getArguments().getParcelableArrayList(ARGS_MOBILE_OPERATOR);
+      mobileOperatorModels = new ArrayList<>(getArguments().<SubServiceModel>getParcelableArrayList(ARGS_MOBILE_OPERATOR));
       SubServiceModel mobileOperatorModel = new SubServiceModel("Select Operator");
       // Index 0 of both lists is a placeholder prompt, so spinner positions line up with list
       // indices. The loops in the lookup callback start at 1 to skip it, and isValidate and
       // getSchemeDetails match its text to detect "nothing chosen".
       mobileOperatorModels.add(0, mobileOperatorModel);
 
-      states = getArguments().getParcelableArrayList(ARGS_STATE);
+      states = new ArrayList<>(getArguments().<State>getParcelableArrayList(ARGS_STATE));
       State state = new State("Select State");
       states.add(0, state);
     }
@@ -136,7 +136,7 @@ public class MobileRechargeFragment extends Fragment {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
           // A touch on the right-hand drawable opens the contact picker
-          if (event.getX() >= (edittext_mobile_number.getRight() - edittext_mobile_number
+          if (event.getX() >= (edittext_mobile_number.getWidth() - edittext_mobile_number
               .getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
 
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS)
@@ -169,6 +169,10 @@ public class MobileRechargeFragment extends Fragment {
           restClient.getApiService().AutoNumberDetail("000585000", "1",
               edittext_mobile_number.getText().toString(), new Callback<OperatorAndName>() {
                 @Override public void success(OperatorAndName operatorAndName, Response response) {
+                  // The screen is gone (turned or left): its views are unbound.
+                  if (getView() == null) {
+                    return;
+                  }
                   edittext_name.setText(operatorAndName.getFullName());
                   int i;
                   // Starts at 1 to skip the placeholder. An ID of 0 from the lookup puts the
@@ -195,6 +199,9 @@ public class MobileRechargeFragment extends Fragment {
                 }
 
                 @Override public void failure(RetrofitError error) {
+                  if (getView() == null) {
+                    return;
+                  }
                   AndroidUtils.showErrorDialog(error, getActivity());
                 }
               });
@@ -339,6 +346,9 @@ public class MobileRechargeFragment extends Fragment {
             edittext_amount.getText().toString(), edittext_name.getText().toString(),
             radiobutton_topup.isChecked(), statemasterid, new Callback<RechargeModel>() {
               @Override public void success(RechargeModel rechargeModel, Response response) {
+                if (getView() == null) {
+                  return;
+                }
                 pDialog.dismiss();
                 AndroidUtils.showDialog("Success", "Your Tr No is " + rechargeModel.getTrnNo(),
                     SweetAlertDialog.SUCCESS_TYPE, getActivity());
@@ -349,6 +359,9 @@ public class MobileRechargeFragment extends Fragment {
               }
 
               @Override public void failure(RetrofitError error) {
+                if (getView() == null) {
+                  return;
+                }
                 pDialog.dismiss();
                 AndroidUtils.showErrorDialog(error, getActivity());
               }
@@ -374,9 +387,10 @@ public class MobileRechargeFragment extends Fragment {
           // Only the first number stored for the contact is used.
           phones.moveToFirst();
           String cNumber = phones.getString(phones.getColumnIndex(Phone.NUMBER));
-          // Strips all whitespace before the length check so formatting spaces don't count as
-          // digits.
-          String noSpaceString = cNumber.replaceAll("\\s", "");
+          phones.close();
+          // Strips everything but digits before the length check so formatting spaces, brackets
+          // or dashes don't count as digits.
+          String noSpaceString = cNumber.replaceAll("\\D", "");
           Log.e("number", noSpaceString);
 
           // Keep only the last 10 digits, dropping any country prefix
@@ -420,6 +434,9 @@ public class MobileRechargeFragment extends Fragment {
       restClient.getApiService()
           .SchemDetail("000585000", OperatorID, statemasterid, new Callback<ArrayList<Scheme>>() {
             @Override public void success(ArrayList<Scheme> schemes, Response response) {
+              if (getView() == null) {
+                return;
+              }
               pDialog.dismiss();
               // An empty plan list shows a dialog instead of opening SchemeActivity.
               if (schemes.size() > 0) {
@@ -433,6 +450,9 @@ public class MobileRechargeFragment extends Fragment {
             }
 
             @Override public void failure(RetrofitError error) {
+              if (getView() == null) {
+                return;
+              }
               pDialog.dismiss();
               AndroidUtils.showErrorDialog(error, getActivity());
             }

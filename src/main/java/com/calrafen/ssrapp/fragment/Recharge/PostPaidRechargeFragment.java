@@ -96,7 +96,7 @@ public class PostPaidRechargeFragment extends Fragment {
         pref = new SellRtPref(getActivity());
         operators_list = new ArrayList<>();
         if (getArguments() != null) {
-            operators_list = getArguments().getParcelableArrayList(ARGS_OPERATOR);
+            operators_list = new ArrayList<>(getArguments().<SubServiceModel>getParcelableArrayList(ARGS_OPERATOR));
             // Index 0 is a placeholder. isValid rejects it by its text, and the auto-detect loop
             // starts at 1 to skip it.
             SubServiceModel mobileOperatorModel = new SubServiceModel("Select Operator");
@@ -120,7 +120,7 @@ public class PostPaidRechargeFragment extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Touch on the right compound drawable opens the contact picker
-                    if(event.getX() >= (edittext_mobile_number.getRight() - edittext_mobile_number.getCompoundDrawables()[2].getBounds().width()))
+                    if(event.getX() >= (edittext_mobile_number.getWidth() - edittext_mobile_number.getCompoundDrawables()[2].getBounds().width()))
                     {
                         // Checked on every tap. If permission is missing, the picker opens later
                         // from onRequestPermissionsResult, not here.
@@ -162,6 +162,10 @@ public class PostPaidRechargeFragment extends Fragment {
 
                         @Override
                         public void success(OperatorAndName operatorAndName, Response response) {
+                            // The screen is gone (turned or left): its views are unbound.
+                            if (getView() == null) {
+                                return;
+                            }
                             edittext_name.setText(operatorAndName.getFullName());
                             // Starts at 1 to skip the placeholder. If several entries match, the
                             // last one stays selected. A server ID of 0 puts the selection back on
@@ -181,6 +185,9 @@ public class PostPaidRechargeFragment extends Fragment {
 
                         @Override
                         public void failure(RetrofitError error) {
+                            if (getView() == null) {
+                                return;
+                            }
                             AndroidUtils.showErrorDialog(error,getActivity());
                         }
                     });
@@ -249,6 +256,9 @@ public class PostPaidRechargeFragment extends Fragment {
         restClient.getApiService().InsertPostPaidBillPayment("000585000", user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), edittext_mobile_number.getText().toString(), subserviceid, edittext_amount.getText().toString(), edittext_name.getText().toString(), new Callback<RechargeModel>() {
             @Override
             public void success(RechargeModel rechargeModel, Response response) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismiss();
                     AndroidUtils.showDialog("Success", "Your Tr No is " + rechargeModel.getTrnNo(), SweetAlertDialog.SUCCESS_TYPE, getActivity());
                 MainActivity.uppdateStatusBar(rechargeModel);
@@ -259,6 +269,9 @@ public class PostPaidRechargeFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismiss();
                 AndroidUtils.showErrorDialog(error,getActivity());
             }
@@ -352,9 +365,11 @@ public class PostPaidRechargeFragment extends Fragment {
                                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id},
                                         null);
                         phones.moveToFirst();
-                        // All whitespace is removed before the length check. For example, "+1 555
-                        // 010 1234" becomes "+15550101234" (12 characters) and then "5550101234".
-                        String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("\\s","");
+                        // Everything but digits is removed before the length check. For example,
+                        // "+1 555 010 1234" becomes "15550101234" (11 characters) and then
+                        // "5550101234".
+                        String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("\\D","");
+                        phones.close();
                         Log.e("number", cNumber);
                         // Keep only the last 10 digits (drops country code prefixes)
                         if(cNumber.length()>10){
