@@ -66,9 +66,13 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void redeemCommissionMovesPartOfItIntoTheWallet() throws Exception {
-        MainActivity main = signIn(RETAILER, RETAILER_PASSWORD);
-        payMobile(main, 1, "100");
-        shadowOf(main).clickMenuItem(R.id.action_redeem_commission);
+        ActivityController<MainActivity> screen = signInController(RETAILER, RETAILER_PASSWORD);
+        payMobile(screen.get(), 1, "100");
+        shadowOf(screen.get()).clickMenuItem(R.id.action_redeem_commission);
+        // A turn while the dialog is open.
+        dialogFragment(screen.get(), "Redeem Commission");
+        screen.recreate();
+        MainActivity main = screen.get();
         View dialog = dialogFragment(main, "Redeem Commission").getView();
         EditText amount = (EditText) dialog.findViewById(R.id.edtAmount);
         assertEquals("3.0", amount.getText().toString());

@@ -1,10 +1,12 @@
 package com.calrafen.ssrapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
@@ -19,6 +21,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 18 to 21: balance requests sent and received, adding members, the member list. */
 public class DistributorTest extends AppTestBase {
@@ -46,62 +50,107 @@ public class DistributorTest extends AppTestBase {
         assertEquals(SweetAlertDialog.ERROR_TYPE, waitForAnswerDialog().getAlerType());
         waitForAnswerDialog().dismiss();
 
+        // A turn while the answer is on its way: the member is added all the same.
+        ActivityController<MainActivity> turned = signInController(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
+        openTile(turned.get(), R.id.imageview_add, StringConstants.TAG_FRAG_ADDMEMBER);
+        type(turned.get(), R.id.edittext_firmname, "Third Shop");
+        type(turned.get(), R.id.edittext_mobile_number, "9000000077");
+        whileAnswersWait(() -> {
+            click(turned.get(), R.id.button_add);
+            confirm();
+            turned.recreate();
+        });
+
         main.getSupportFragmentManager().popBackStackImmediate();
         Fragment list = openTile(main, R.id.imageview_member, StringConstants.TAG_FRAG_MEMBERLIST);
-        waitUntil(() -> rowCount(list.getView(), R.id.rv_member) == 2);
+        waitUntil(() -> rowCount(list.getView(), R.id.rv_member) == 3);
         assertEquals("New Shop", text(row(list.getView(), R.id.rv_member, 1), R.id.tvName));
     }
 
     @Test
     public void memberListSearchesTransfersEntersVoucherAndCalls() throws Exception {
-        MainActivity main = signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
-        Fragment list = openTile(main, R.id.imageview_add, StringConstants.TAG_FRAG_ADDMEMBER);
-        type(main, R.id.edittext_firmname, "Second Shop");
-        type(main, R.id.edittext_mobile_number, "9000000055");
-        click(main, R.id.button_add);
+        ActivityController<MainActivity> main = signInController(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
+        openTile(main.get(), R.id.imageview_add, StringConstants.TAG_FRAG_ADDMEMBER);
+        type(main.get(), R.id.edittext_firmname, "Second Shop");
+        type(main.get(), R.id.edittext_mobile_number, "9000000055");
+        click(main.get(), R.id.button_add);
         confirm();
         waitForAnswerDialog().dismiss();
-        main.getSupportFragmentManager().popBackStackImmediate();
-        list = openTile(main, R.id.imageview_member, StringConstants.TAG_FRAG_MEMBERLIST);
-        View view = list.getView();
-        waitUntil(() -> rowCount(view, R.id.rv_member) == 2);
-        type(main, R.id.txt_search, "000055");
-        assertEquals("Second Shop", text(row(view, R.id.rv_member, 0), R.id.tvName));
-        type(main, R.id.txt_search, "corner");
-        assertEquals(1, rowCount(view, R.id.rv_member));
+        main.get().getSupportFragmentManager().popBackStackImmediate();
+        // A turn while the list is on its way.
+        whileAnswersWait(() -> {
+            openTile(main.get(), R.id.imageview_member, StringConstants.TAG_FRAG_MEMBERLIST);
+            main.recreate();
+        });
+        waitUntil(() -> rowCount(memberList(main), R.id.rv_member) == 2);
+        type(main.get(), R.id.txt_search, "000055");
+        assertEquals("Second Shop", text(row(memberList(main), R.id.rv_member, 0), R.id.tvName));
+        type(main.get(), R.id.txt_search, "corner");
+        assertEquals(1, rowCount(memberList(main), R.id.rv_member));
 
-        tap(row(view, R.id.rv_member, 0));
-        tap(dialogFragment(main, "Sample Fragment").getView().findViewById(R.id.btnTransfer));
-        View transfer = dialogFragment(main, "Transfer Fragment").getView();
+        // Turns while the choice and the transfer dialog are open.
+        tap(row(memberList(main), R.id.rv_member, 0));
+        dialogFragment(main.get(), "Sample Fragment");
+        main.recreate();
+        tap(dialogFragment(main.get(), "Sample Fragment").getView().findViewById(R.id.btnTransfer));
+        dialogFragment(main.get(), "Transfer Fragment");
+        main.recreate();
+        View transfer = dialogFragment(main.get(), "Transfer Fragment").getView();
         ((EditText) transfer.findViewById(R.id.edtAmount)).setText("250");
         tap(transfer.findViewById(R.id.btnSubmit));
         assertEquals("Success", waitForAnswerDialog().getTitleText());
         waitForAnswerDialog().dismiss();
-        waitUntil(() -> text(row(view, R.id.rv_member, 0), R.id.tvWallet).equals("1,250.00"));
+        waitUntil(() -> text(row(memberList(main), R.id.rv_member, 0), R.id.tvWallet).equals("1,250.00"));
         // The reload keeps the search applied to the rows shown.
-        assertEquals(1, rowCount(view, R.id.rv_member));
+        assertEquals(1, rowCount(memberList(main), R.id.rv_member));
 
-        tap(row(view, R.id.rv_member, 0));
-        tap(dialogFragment(main, "Sample Fragment").getView().findViewById(R.id.btnVoucher));
-        View voucher = dialogFragment(main, "Transfer Fragment").getView();
+        tap(row(memberList(main), R.id.rv_member, 0));
+        tap(dialogFragment(main.get(), "Sample Fragment").getView().findViewById(R.id.btnVoucher));
+        dialogFragment(main.get(), "Transfer Fragment");
+        main.recreate();
+        View voucher = dialogFragment(main.get(), "Transfer Fragment").getView();
         ((EditText) voucher.findViewById(R.id.edtAmount)).setText("500");
         ((EditText) voucher.findViewById(R.id.edtRefNo)).setText("REF7");
         ((EditText) voucher.findViewById(R.id.edtRemark)).setText("cash");
         tap(voucher.findViewById(R.id.btnSubmit));
         assertEquals("Success", waitForAnswerDialog().getTitleText());
         waitForAnswerDialog().dismiss();
-        waitUntil(() -> text(row(view, R.id.rv_member, 0), R.id.tvOutstanding).equals("1,500.00"));
+        waitUntil(() -> text(row(memberList(main), R.id.rv_member, 0), R.id.tvOutstanding).equals("1,500.00"));
 
-        tap(row(view, R.id.rv_member, 0).findViewById(R.id.tvMobileNo));
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent call = shadowOf(main).getNextStartedActivity();
+        // Refused once, the call permission is explained and asked for again.
+        MainActivity screen = main.get();
+        tap(row(memberList(main), R.id.rv_member, 0).findViewById(R.id.tvMobileNo));
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        int requestCode = shadowOf(screen).getLastRequestedPermission().requestCode;
+        screen.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        Object refused = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        tap(row(memberList(main), R.id.rv_member, 0).findViewById(R.id.tvMobileNo));
+        assertEquals(screen.getString(R.string.permission_call_rationale), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        confirm();
+        assertNotSame(refused, shadowOf(screen).getLastRequestedPermission());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        screen.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + RETAILER, call.getDataString());
 
         assertEquals("Wallet: 49750.0", text(signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD), R.id.textview_wallet));
+
+        // A voucher that can't reach the server says so.
+        stub.stop();
+        tap(row(memberList(main), R.id.rv_member, 0));
+        tap(dialogFragment(screen, "Sample Fragment").getView().findViewById(R.id.btnVoucher));
+        voucher = dialogFragment(screen, "Transfer Fragment").getView();
+        ((EditText) voucher.findViewById(R.id.edtAmount)).setText("100");
+        tap(voucher.findViewById(R.id.btnSubmit));
+        assertEquals("Error!", waitForAnswerDialog().getTitleText());
+    }
+
+    /** The member list's view on the dashboard as it is now. */
+    private static View memberList(ActivityController<MainActivity> main) {
+        return main.get().getSupportFragmentManager().findFragmentByTag(StringConstants.TAG_FRAG_MEMBERLIST).getView();
     }
 
     @Test
@@ -122,7 +171,25 @@ public class DistributorTest extends AppTestBase {
             waitForAnswerDialog().dismiss();
         }
 
-        MainActivity distributor = signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
+        ActivityController<MainActivity> turned = signInController(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
+        // Turns while the list is on its way and while each date picker is open.
+        whileAnswersWait(() -> {
+            openTile(turned.get(), R.id.imageview_transfer, StringConstants.TAG_FRAG_BALANCE_TRANSFER);
+            turned.recreate();
+        });
+        click(turned.get(), R.id.tvDate);
+        for (int day : new int[]{1, 2}) {
+            dialogFragment(turned.get(), "DatePicker");
+            turned.recreate();
+            android.support.v4.app.DialogFragment picker = dialogFragment(turned.get(), "DatePicker");
+            ((DatePickerDialog.OnDateSetListener) picker).onDateSet(null, 2020, 0, day);
+            picker.dismiss();
+        }
+        assertEquals("No Records Found", waitForAnswerDialog().getTitleText());
+        assertEquals("01-01-2020 to 01-02-2020", text(turned.get(), R.id.tvDate));
+
+        ActivityController<MainActivity> answering = signInController(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
+        MainActivity distributor = answering.get();
         Fragment received = openTile(distributor, R.id.imageview_transfer, StringConstants.TAG_FRAG_BALANCE_TRANSFER);
         View view = received.getView();
         waitUntil(() -> rowCount(view, R.id.rv_balance_request_member) == 2);
@@ -141,7 +208,10 @@ public class DistributorTest extends AppTestBase {
 
         waitUntil(() -> distributor.getSupportFragmentManager().findFragmentByTag("Sample Fragment") == null);
         tap(row(view, R.id.rv_balance_request_member, 1));
-        View reject = dialogFragment(distributor, "Sample Fragment").getView();
+        // A turn while the answer to a request is open.
+        dialogFragment(distributor, "Sample Fragment");
+        answering.recreate();
+        View reject = dialogFragment(answering.get(), "Sample Fragment").getView();
         tap(reject.findViewById(R.id.btnReject));
         ((EditText) reject.findViewById(R.id.edtRemark)).setText("not now");
         tap(reject.findViewById(R.id.btnSubmit));
@@ -150,11 +220,19 @@ public class DistributorTest extends AppTestBase {
         assertEquals("Wallet: 1200.0", text(signIn(RETAILER, RETAILER_PASSWORD), R.id.textview_wallet));
         assertEquals("Wallet: 49800.0", text(signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD), R.id.textview_wallet));
 
-        MainActivity asParent = signIn(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
-        openTile(asParent, R.id.imageview_request, StringConstants.TAG_FRAG_BALANCE_REQUEST);
-        type(asParent, R.id.edittext_amount, "5000");
-        click(asParent, R.id.button_request);
+        ActivityController<MainActivity> asParent = signInController(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);
+        openTile(asParent.get(), R.id.imageview_request, StringConstants.TAG_FRAG_BALANCE_REQUEST);
+        type(asParent.get(), R.id.edittext_amount, "5000");
+        click(asParent.get(), R.id.button_request);
         confirm();
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, waitForAnswerDialog().getAlerType());
+        waitForAnswerDialog().dismiss();
+        // A turn while the answer is on its way.
+        type(asParent.get(), R.id.edittext_amount, "10");
+        whileAnswersWait(() -> {
+            click(asParent.get(), R.id.button_request);
+            confirm();
+            asParent.recreate();
+        });
     }
 }

@@ -135,10 +135,14 @@ public class ReportTest extends AppTestBase {
     public void complaintOnAReportRowIsRecordedAndListedInTheComplaintReport() throws Exception {
         MainActivity main = signIn(RETAILER, RETAILER_PASSWORD);
         payMobile(main, 1, "100");
-        ReportActivity report = openFromMenu(main, R.id.action_report_mobile, ReportActivity.class);
-        View root = report.getWindow().getDecorView();
-        waitUntil(() -> rowCount(root, R.id.recycler_view_mobilereport) == 1);
-        tap(row(root, R.id.recycler_view_mobilereport, 0).findViewById(R.id.button_cmplaint));
+        ActivityController<ReportActivity> screen = openFromMenuController(main, R.id.action_report_mobile, ReportActivity.class);
+        View firstRoot = screen.get().getWindow().getDecorView();
+        waitUntil(() -> rowCount(firstRoot, R.id.recycler_view_mobilereport) == 1);
+        tap(row(firstRoot, R.id.recycler_view_mobilereport, 0).findViewById(R.id.button_cmplaint));
+        // A turn while the complaint is being written.
+        dialogFragment(screen.get(), "Sample Fragment");
+        screen.recreate();
+        ReportActivity report = screen.get();
         View complaint = dialogFragment(report, "Sample Fragment").getView();
         tap(complaint.findViewById(R.id.btnSubmit));
         assertEquals(report.getString(R.string.text_error_comment), waitForAnswerDialog().getContentText());

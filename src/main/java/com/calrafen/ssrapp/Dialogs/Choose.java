@@ -52,9 +52,25 @@ public class Choose extends DialogFragment {
         return rootView;
     }
 
+    public Choose() {
+        // For the framework, which re-creates the dialog after a turn.
+    }
+
     public Choose(MemberListFragment memberListFragment,Member member) {
         this.onDialogInteraction = memberListFragment;
         this.member = member;
+        // Both outlive a turn: the member in the arguments, the list screen as target.
+        Bundle args = new Bundle();
+        args.putSerializable("member", member);
+        setArguments(args);
+        setTargetFragment(memberListFragment, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onDialogInteraction = (OnDialogInteraction) getTargetFragment();
+        member = (Member) getArguments().getSerializable("member");
     }
 
     private void setFontStyle() {
@@ -100,7 +116,10 @@ public class Choose extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        dismiss();
+        // Not when a turn tore the view down: the framework re-creates the dialog then.
+        if (isResumed()) {
+            dismiss();
+        }
     }
 
 }

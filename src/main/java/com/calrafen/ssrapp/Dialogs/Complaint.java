@@ -50,8 +50,19 @@ public class Complaint extends DialogFragment {
     }
 
 
+    public Complaint() {
+        // For the framework, which re-creates the dialog after a turn.
+    }
+
     public Complaint(ReportActivity reportActivity) {
         this.complaintInteractionListner = reportActivity;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The report screen that shows the dialog, also after a turn re-created both.
+        complaintInteractionListner = (ComplaintInteractionListner) getActivity();
     }
 
 
@@ -90,7 +101,10 @@ public class Complaint extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        dismiss();
+        // Not when a turn tore the view down: the framework re-creates the dialog then.
+        if (isResumed()) {
+            dismiss();
+        }
     }
 
 

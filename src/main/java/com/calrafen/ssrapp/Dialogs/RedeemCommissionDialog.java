@@ -52,9 +52,25 @@ public class RedeemCommissionDialog extends DialogFragment {
     }
 
 
+    public RedeemCommissionDialog() {
+        // For the framework, which re-creates the dialog after a turn.
+    }
+
     public RedeemCommissionDialog(MainActivity dashBoardActivity,String commission) {
         this.redeemCommissionInteraction = dashBoardActivity;
         this.commission = commission;
+        // Outlives a turn in the arguments.
+        Bundle args = new Bundle();
+        args.putString("commission", commission);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The dashboard that shows the dialog, also after a turn re-created both.
+        redeemCommissionInteraction = (RedeemCommissionInteraction) getActivity();
+        commission = getArguments().getString("commission");
     }
 
 
@@ -93,7 +109,10 @@ public class RedeemCommissionDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        dismiss();
+        // Not when a turn tore the view down: the framework re-creates the dialog then.
+        if (isResumed()) {
+            dismiss();
+        }
     }
 
 

@@ -75,9 +75,25 @@ public class TopUpTransferDialog extends DialogFragment {
      * This assignment compiles only because BalanceTransferFragment implements
      * TopUpTransferInteraction.
      */
+    public TopUpTransferDialog() {
+        // For the framework, which re-creates the dialog after a turn.
+    }
+
     public TopUpTransferDialog(BalanceTransferFragment balanceTransferFragment, Allrecord member) {
         this.topUpTransferInteraction = balanceTransferFragment;
         this.member = member;
+        // Both outlive a turn: the request in the arguments, the list screen as target.
+        Bundle args = new Bundle();
+        args.putSerializable("member", member);
+        setArguments(args);
+        setTargetFragment(balanceTransferFragment, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        topUpTransferInteraction = (TopUpTransferInteraction) getTargetFragment();
+        member = (Allrecord) getArguments().getSerializable("member");
     }
 
     @Nullable
@@ -189,7 +205,7 @@ public class TopUpTransferDialog extends DialogFragment {
     boolean checkAmountAndRemark() {
         boolean isValid = true;
         // Only an empty amount field is refused. The text is not parsed as a number here.
-        if(edtAmount.getText().toString().length() == 0) {
+        if(edtAmount.getText().toString().trim().length() == 0) {
             AndroidUtils.showValidationDialog(getString(R.string.text_error_amount), getActivity());
             isValid = false;
         }
@@ -207,7 +223,10 @@ public class TopUpTransferDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        dismiss();
+        // Not when a turn tore the view down: the framework re-creates the dialog then.
+        if (isResumed()) {
+            dismiss();
+        }
     }
 
     public interface OnVoucherInteraction {

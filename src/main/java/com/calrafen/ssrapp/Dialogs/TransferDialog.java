@@ -51,9 +51,25 @@ public class TransferDialog extends DialogFragment {
          * This assignment compiles only because MemberListFragment implements
          * OnTransferInteraction.
          */
+        public TransferDialog() {
+            // For the framework, which re-creates the dialog after a turn.
+        }
+
         public TransferDialog(MemberListFragment memberListFragment, Member member) {
             this.onTransferInteraction = memberListFragment;
             this.member = member;
+            // Both outlive a turn: the member in the arguments, the list screen as target.
+            Bundle args = new Bundle();
+            args.putSerializable("member", member);
+            setArguments(args);
+            setTargetFragment(memberListFragment, 0);
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            onTransferInteraction = (OnTransferInteraction) getTargetFragment();
+            member = (Member) getArguments().getSerializable("member");
         }
 
         @Nullable
@@ -124,7 +140,10 @@ public class TransferDialog extends DialogFragment {
         @Override
         public void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
-            dismiss();
+            // Not when a turn tore the view down: the framework re-creates the dialog then.
+            if (isResumed()) {
+                dismiss();
+            }
         }
 
         public interface OnTransferInteraction {

@@ -55,9 +55,25 @@ import com.calrafen.ssrapp.model.Member;
          * This assignment compiles only because MemberListFragment implements
          * VoucherEntryDialog.OnVoucherInteraction.
          */
+        public VoucherEntryDialog() {
+            // For the framework, which re-creates the dialog after a turn.
+        }
+
         public VoucherEntryDialog(MemberListFragment memberListFragment, Member member) {
             this.onVoucherInteraction = memberListFragment;
             this.member = member;
+            // Both outlive a turn: the member in the arguments, the list screen as target.
+            Bundle args = new Bundle();
+            args.putSerializable("member", member);
+            setArguments(args);
+            setTargetFragment(memberListFragment, 0);
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            onVoucherInteraction = (OnVoucherInteraction) getTargetFragment();
+            member = (Member) getArguments().getSerializable("member");
         }
 
         @Nullable
@@ -129,7 +145,10 @@ import com.calrafen.ssrapp.model.Member;
         @Override
         public void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
-            dismiss();
+            // Not when a turn tore the view down: the framework re-creates the dialog then.
+            if (isResumed()) {
+                dismiss();
+            }
         }
 
         public interface OnVoucherInteraction {

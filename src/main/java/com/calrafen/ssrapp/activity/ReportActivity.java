@@ -127,6 +127,10 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
         initToolbar();
+        if (savedInstanceState != null) {
+            // The transaction of a complaint dialog that a turn re-created.
+            transNo = savedInstanceState.getLong("transNo");
+        }
 
         Intent i = getIntent();
         serviceID = i.getStringExtra("service_id");
@@ -723,6 +727,12 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
         toolbarTitle.setTypeface(open_sans);
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("transNo", transNo);
     }
 
     @Override

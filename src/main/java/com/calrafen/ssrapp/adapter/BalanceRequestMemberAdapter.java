@@ -72,8 +72,9 @@ public class BalanceRequestMemberAdapter extends RecyclerView.Adapter<BalanceReq
         holder.linearlayout_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes the position this row had when it was bound.
-                balanceRequestMemberInteraction.OnItemClick(position);
+                // Passes the row's position at the click, which follows the moves that animateTo
+                // makes without a bind.
+                balanceRequestMemberInteraction.OnItemClick(holder.getAdapterPosition());
             }
         });
         setAnimation(holder.linearlayout_root, position);

@@ -104,6 +104,13 @@ public class LedgerReportAdapter extends RecyclerView.Adapter<LedgerReportAdapte
             holder.linearLayout_body.setBackgroundColor(Color.parseColor("#C7E6D7"));
             holder.tvamt.setText(String.valueOf(mDataset.get(position).getCrAmount() + "=" + mDataset.get(position).getBalance()));
         }
+        else
+        {
+            // Any other type gets its own grey pair and amount, not those of a recycled row.
+            holder.linearlayout_top.setBackgroundColor((Color.parseColor("#D2D3D5")));
+            holder.linearLayout_body.setBackgroundColor(Color.parseColor("#E6E7E8"));
+            holder.tvamt.setText(String.valueOf((mDataset.get(position).getCrAmount() != 0 ? mDataset.get(position).getCrAmount() : mDataset.get(position).getDrAmount()) + "=" + mDataset.get(position).getBalance()));
+        }
         holder.tvTrno.setText(String.valueOf("TrNo : "+mDataset.get(position).getTransactionNo()));
         holder.tvDate.setText(mDataset.get(position).getTrasactionDate());
         holder.tvRecahrgeName.setText(mDataset.get(position).getSubServiceName());

@@ -66,7 +66,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.DataObject
     }
     private ArrayList<Member> mDataset;
     Activity context;
-    static DecimalFormat formatter = new DecimalFormat("###,###,###,###.00");
+    static DecimalFormat formatter = new DecimalFormat("###,###,###,##0.00");
     Typeface open_sans;
     /**
      * Starts at -1 so position 0 also slides in on its first bind.
@@ -101,8 +101,8 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.DataObject
         holder.tvName.setText(mDataset.get(position).getFirmName());
         holder.tvID.setText(mDataset.get(position).getMemberNo());
         holder.tvAddress.setText(mDataset.get(position).getAddress());
-        // Zero is written out as "0.00" because the pattern has no required integer digit and
-        // would format 0 as ".00". For example, 1234.5 becomes "1,234.50".
+        // Zero is written out as "0.00". The pattern's one required integer digit shows 0.5 as
+        // "0.50". For example, 1234.5 becomes "1,234.50".
         holder.tvWallet.setText(mDataset.get(position).getWallet()!= 0? formatter.format(mDataset.get(position).getWallet()):"0.00");
         holder.tvMobileNo.setText(mDataset.get(position).getMobileNumber());
         holder.tvBalance.setText(mDataset.get(position).getCommision() != 0 ? formatter.format(mDataset.get(position).getCommision()):"0.00");
@@ -117,18 +117,19 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.DataObject
         holder.tvBalance.setTypeface(open_sans);
         holder.tvEmail.setTypeface(open_sans);
         holder.tvOutstanding.setTypeface(open_sans);
-        // Listeners are set again on every bind and capture the position passed to this bind.
+        // Listeners are set again on every bind and ask the holder for its position at the
+        // click, which follows the moves that animateTo makes without a bind.
         holder.linearlayout_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onMemberListInteraction.OnItemClick(position);
+                onMemberListInteraction.OnItemClick(holder.getAdapterPosition());
             }
         });
         // The number view takes its own click, so tapping it calls Call rather than OnItemClick.
         holder.tvMobileNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onMemberListInteraction.Call(position);
+                onMemberListInteraction.Call(holder.getAdapterPosition());
             }
         });
 

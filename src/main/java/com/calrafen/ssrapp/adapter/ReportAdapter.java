@@ -143,11 +143,12 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.DataObject
         holder.textview_commision.setTypeface(open_sans);
         holder.textView_mobilenumber.setTypeface(open_sans);
         holder.button.setTypeface(open_sans);
-        // The click uses the transaction number of the row at the position captured by this bind.
+        // The click uses the transaction number of the row at the holder's position at the click,
+        // which follows the moves that animateTo makes without a bind.
         holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                complaintInteractionListner.openComplaintDialog(mDataset.get(position).getTransactionNo());
+                complaintInteractionListner.openComplaintDialog(mDataset.get(holder.getAdapterPosition()).getTransactionNo());
             }
         });
 

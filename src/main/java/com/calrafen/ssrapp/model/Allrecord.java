@@ -3,7 +3,10 @@ package com.calrafen.ssrapp.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Allrecord {
+import java.io.Serializable;
+
+/** Serializable, so that the dialog that answers a request keeps it through a turn. */
+public class Allrecord implements Serializable {
 
     @SerializedName("Status")
     @Expose

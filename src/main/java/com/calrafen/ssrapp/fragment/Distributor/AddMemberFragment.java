@@ -142,6 +142,10 @@ public class AddMemberFragment extends Fragment implements View.OnTouchListener 
                 new Callback<StatusModel>() {
                     @Override
                     public void success(StatusModel statusModel, Response response) {
+                        // The screen is gone (turned or left): its views are unbound.
+                        if (getView() == null) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         // Fields are cleared only on a success status, so a rejected entry stays
                         // in place for another try.
@@ -155,6 +159,9 @@ public class AddMemberFragment extends Fragment implements View.OnTouchListener 
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getView() == null) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         AndroidUtils.showErrorDialog(error, getActivity());
                     }
@@ -187,9 +194,9 @@ public class AddMemberFragment extends Fragment implements View.OnTouchListener 
 
                 // A touch on the right-hand drawable opens the contact picker
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // Hit region example: getRight() 720 and drawable width 48 means x must be at
-                    // least 672.
-                    if (event.getX() >= (edittext_mobile_number.getRight() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    // x is within the field. Hit region example: width 720 and drawable width 48
+                    // means x must be at least 672.
+                    if (event.getX() >= (edittext_mobile_number.getWidth() - edittext_mobile_number.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                             readContact();
                         } else {
@@ -238,12 +245,13 @@ public class AddMemberFragment extends Fragment implements View.OnTouchListener 
                     // Only the contact's first phone row is used. "data1" holds the number.
                     phones.moveToFirst();
                     String cNumber = phones.getString(phones.getColumnIndex("data1"));
-                    // Example: "+91 98765 43210" becomes "+919876543210".
-                    cNumber = cNumber.replaceAll("\\s", "");
+                    phones.close();
+                    // Example: "+91 (98765) 43210" becomes "919876543210".
+                    cNumber = cNumber.replaceAll("\\D", "");
                     Log.e("number", cNumber);
                     // Keep only the last 10 digits (drops country prefix)
                     if (cNumber.length() > 10) {
-                        // Example: 13 characters, substring(3), gives "9876543210". Shorter
+                        // Example: 12 characters, substring(2), gives "9876543210". Shorter
                         // numbers are kept as they are and fail isValid if under 10.
                         cNumber = cNumber.substring(cNumber.length() - 10);
                         Log.e("number", cNumber);

@@ -120,6 +120,10 @@ public class BalanceRequestFragment extends Fragment {
                 new Callback<StatusModel>() {
                     @Override
                     public void success(StatusModel statusModel, Response response) {
+                        // The screen is gone (turned or left): its views are unbound.
+                        if (getView() == null) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         // Fields are cleared only on a success status, so a rejected request keeps
                         // its input.
@@ -133,6 +137,9 @@ public class BalanceRequestFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getView() == null) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         AndroidUtils.showErrorDialog(error, getActivity());
                     }

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,6 +122,10 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
                 user.getMemberId(), user.getMemberTypeId(), 0L, pref.getPassword(), fromdate, endDate, new Callback<BalanceRequestModel>() {
                     @Override
                     public void success(BalanceRequestModel balanceRequestModel, Response response) {
+                        // The screen is gone (turned or left): its views are unbound.
+                        if (getView() == null) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         if (balanceRequestModel.isStatus()) {
                             // Cleared before adding so a reload replaces the rows instead of
@@ -147,6 +152,9 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getView() == null) {
+                            return;
+                        }
                         pDialog.dismissWithAnimation();
                         AndroidUtils.showErrorDialog(error, getActivity());
                     }
@@ -167,6 +175,8 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
     @OnClick(R.id.tvDate)
     public void selectDate() {
         DialogFragment newFragment = new SelectStartDateFragment();
+        // The pickers find this screen as their target, also after a turn re-created them.
+        newFragment.setTargetFragment(this, 0);
         newFragment.show(getFragmentManager(), "DatePicker");
 
     }
@@ -190,6 +200,9 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
         client.getApiService().UpdateRequestBalanceForApp("000585000", user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), requestid, amount, remark, new Callback<StatusModel>() {
             @Override
             public void success(StatusModel statusModel, Response response) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 int type;
                 if(statusModel.isStatus()){
@@ -208,6 +221,9 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
 
             @Override
             public void failure(RetrofitError error) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
             AndroidUtils.showErrorDialog(error,getActivity());
             }
@@ -220,7 +236,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
      * First of two chained pickers. Picking a start date stores fromdate and opens the end picker.
      * Cancelling leaves the range and the list unchanged.
      */
-    public class SelectStartDateFragment extends DialogFragment
+    public static class SelectStartDateFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
 
         @Override
@@ -233,7 +249,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
             TextView title = new TextView(getActivity());
             title.setText("Start Date");
             title.setGravity(Gravity.CENTER);
-            title.setTextSize(getResources().getDimension(R.dimen.medium_text_size));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_text_size));
             startdatepicker.setCustomTitle(title);
             return startdatepicker;
 
@@ -249,8 +265,14 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
             // March arrives as 2. Time fields keep the current time, which the date-only format
             // drops.
             c.set(year, month, day);
-            fromdate = df.format(c.getTime());
+            BalanceTransferFragment requests = (BalanceTransferFragment) getTargetFragment();
+            requests.fromdate = requests.df.format(c.getTime());
+            // The end picker carries the start date through a turn.
             DialogFragment newFragment = new SelectEndDateFragment();
+            Bundle args = new Bundle();
+            args.putString("fromdate", requests.fromdate);
+            newFragment.setArguments(args);
+            newFragment.setTargetFragment(requests, 0);
             newFragment.show(getFragmentManager(), "DatePicker");
 
         }
@@ -260,7 +282,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
      * Second picker. Only here is endDate stored and the list reloaded. If this one is cancelled,
      * the new fromdate stays set but nothing is fetched for it.
      */
-    public class SelectEndDateFragment extends DialogFragment
+    public static class SelectEndDateFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
 
         @Override
@@ -273,7 +295,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
             TextView title = new TextView(getActivity());
             title.setText("End Date");
             title.setGravity(Gravity.CENTER);
-            title.setTextSize(getResources().getDimension(R.dimen.medium_text_size));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_text_size));
             enddatepicker.setCustomTitle(title);
             return enddatepicker;
         }
@@ -285,12 +307,14 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
         public void populateSetDate(int year, int month, int day) {
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);
-            endDate = df.format(c.getTime());
+            BalanceTransferFragment requests = (BalanceTransferFragment) getTargetFragment();
+            requests.fromdate = getArguments().getString("fromdate");
+            requests.endDate = requests.df.format(c.getTime());
 
             // Label reads "<from> to <end>" once a range has been picked. Before that it shows the
             // single default date.
-            tvDate.setText(fromdate + " to " + endDate);
-           getBalanceRequestMemberList();
+            requests.tvDate.setText(requests.fromdate + " to " + requests.endDate);
+           requests.getBalanceRequestMemberList();
 
         }
     }

@@ -84,6 +84,16 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
         super.onCreate(savedInstanceState);
         pref = new SellRtPref(getActivity());
         member_list = new ArrayList<>();
+        if (savedInstanceState != null) {
+            member = (Member) savedInstanceState.getSerializable("member");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The member of an open dialog, which a turn re-creates with this screen.
+        outState.putSerializable("member", member);
     }
 
     @Nullable
@@ -142,6 +152,10 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
         client.getApiService().MemberList("000585000", user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), new Callback<ArrayList<Member>>() {
             @Override
             public void success(ArrayList<Member> members, Response response) {
+                // The screen is gone (turned or left): its views are unbound.
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 // Cleared before adding so a reload replaces the list instead of growing it.
                 member_list.clear();
@@ -165,6 +179,9 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
 
             @Override
             public void failure(RetrofitError error) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 AndroidUtils.showErrorDialog(error, getActivity());
 
@@ -213,10 +230,19 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
     }
 
     private void requestCallPhonePermission() {
-        // The request is made only when no rationale is due. Otherwise this returns without
-        // asking, and no call is placed.
+        // The request is made at once when no rationale is due. Otherwise the user is told why
+        // first, and asked again on confirming.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE)) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_CONTACT);
+        } else {
+            AndroidUtils.showDialog(getString(R.string.permission_call_title), getString(R.string.permission_call_rationale), SweetAlertDialog.WARNING_TYPE, getActivity())
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                        @Override
+                        public void onClick(SweetAlertDialog sDialog) {
+                            sDialog.dismissWithAnimation();
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_CONTACT);
+                        }
+                    });
         }
 
 
@@ -272,6 +298,9 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
         client.getApiService().DirectBalanceTransfer("000585000", user.getMemberId(), user.getMemberTypeId(), member.getMemberId(), pref.getPassword(), amount, new Callback<TransferModel>() {
             @Override
             public void success(TransferModel transferModel, Response response) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 int type;
                 // Only a status equal to "Success", ignoring case, counts as success. Any other
@@ -288,6 +317,9 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
 
             @Override
             public void failure(RetrofitError error) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 AndroidUtils.showErrorDialog(error, getActivity());
             }
@@ -303,6 +335,9 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
         client.getApiService().InsertVoucher("000585000", user.getMemberId(), user.getMemberTypeId(), member.getMemberId(), pref.getPassword(), amt, refNo, reMark, new Callback<TransferModel>() {
             @Override
             public void success(TransferModel transferModel, Response response) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
                 int type;
                 // Same success rule as BalanceTransfer: anything other than "Success" is shown as
@@ -318,8 +353,11 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
 
             @Override
             public void failure(RetrofitError error) {
+                if (getView() == null) {
+                    return;
+                }
                 pDialog.dismissWithAnimation();
-
+                AndroidUtils.showErrorDialog(error, getActivity());
             }
         });
 

@@ -8,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,6 +101,8 @@ public class Report_Fragment extends Fragment {
         // Starts the two-step range selection: the start picker opens first and then opens the end
         // picker.
         DialogFragment newFragment = new SelectStartDateFragment();
+        // The pickers find this screen as their target, also after a turn re-created them.
+        newFragment.setTargetFragment(this, 0);
         newFragment.show(getFragmentManager(), "DatePicker");
     }
 
@@ -505,11 +508,10 @@ public class Report_Fragment extends Fragment {
     }
 
     /**
-     * Matching is case-insensitive substring matching, not equality. Status "Fail" also keeps rows
-     * whose status is "ProviderFailed" or "SystemFailed", because "providerfailed" contains
-     * "fail". An operator name that is part of another sub-service name likewise keeps rows of
-     * both. Every model needs non-null status and sub-service names, since toLowerCase is called
-     * on them.
+     * Matching is case-insensitive equality of whole names. Status "Fail" keeps no rows whose
+     * status is "ProviderFailed" or "SystemFailed", and an operator name that is part of another
+     * sub-service name keeps only its own rows. Every model needs non-null status and sub-service
+     * names, since toLowerCase is called on them.
      */
     private ArrayList<ReportModel> filter_status_operator(List<ReportModel> models,
                                                           String operator, String status) {
@@ -520,7 +522,7 @@ public class Report_Fragment extends Fragment {
         for (ReportModel model : models) {
             final String text = model.getStatusName().toLowerCase();
             final String op = model.getSubServiceName().toLowerCase();
-            if (text.contains(status) && op.contains(operator)) {
+            if (text.equals(status) && op.equals(operator)) {
                 filteredModelList.add(model);
             }
         }
@@ -532,7 +534,7 @@ public class Report_Fragment extends Fragment {
         final ArrayList<ReportModel> filteredModelList = new ArrayList<>();
         for (ReportModel model : models) {
             final String text = model.getStatusName().toLowerCase();
-            if (text.contains(status)) {
+            if (text.equals(status)) {
                 filteredModelList.add(model);
             }
         }
@@ -545,7 +547,7 @@ public class Report_Fragment extends Fragment {
         final ArrayList<ReportModel> filteredModelList = new ArrayList<>();
         for (ReportModel model : models) {
             final String text = model.getSubServiceName().toLowerCase();
-            if (text.contains(s)) {
+            if (text.equals(s)) {
                 filteredModelList.add(model);
             }
         }
@@ -555,8 +557,8 @@ public class Report_Fragment extends Fragment {
     ArrayList<ReportModel> const_reportModels;
     /**
      * The first entry "All" is the no-filter status and must stay at index 0, which the date-wise
-     * load selects to reset. The other entries are matched by substring against each row's status
-     * name, so their spelling must agree with the status names on ReportModel rows.
+     * load selects to reset. The other entries are matched against each row's whole status name,
+     * so their spelling must agree with the status names on ReportModel rows.
      */
     private ArrayList<String> getArrayList_status(){
         arrayList_status = new ArrayList<>();
@@ -575,7 +577,7 @@ public class Report_Fragment extends Fragment {
     /**
      * Date picker for the start date of the report range; opens the end date picker afterwards.
      */
-    public class SelectStartDateFragment extends DialogFragment
+    public static class SelectStartDateFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
         /**
          * Opens on today's date. Calendar.MONTH is zero-based, and DatePickerDialog and
@@ -591,7 +593,7 @@ public class Report_Fragment extends Fragment {
             TextView title = new TextView(getActivity());
             title.setText("Start Date");
             title.setGravity(Gravity.CENTER);
-            title.setTextSize(getResources().getDimension(R.dimen.medium_text_size));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_text_size));
             startDatepickerialog.setCustomTitle(title);
             return startDatepickerialog;
         }
@@ -607,11 +609,15 @@ public class Report_Fragment extends Fragment {
             // pattern ignores.
             c.set(year, month, day);
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-            // Held in the outer fragment because the end date is picked in a separate dialog.
-            // SelectEndDateFragment reads it once its own date is set, so the start picker must
-            // always finish first.
-            formattedDate = sdf.format(c.getTime());
+            // Held in the report screen because the end date is picked in a separate dialog,
+            // which also carries it through a turn. SelectEndDateFragment reads it once its own
+            // date is set, so the start picker must always finish first.
+            ((Report_Fragment) getTargetFragment()).formattedDate = sdf.format(c.getTime());
             DialogFragment newFragment = new SelectEndDateFragment();
+            Bundle args = new Bundle();
+            args.putString("formattedDate", sdf.format(c.getTime()));
+            newFragment.setArguments(args);
+            newFragment.setTargetFragment(getTargetFragment(), 0);
             newFragment.show(getFragmentManager(), "DatePicker");
         }
     }
@@ -619,7 +625,7 @@ public class Report_Fragment extends Fragment {
     /**
      * Date picker for the end date of the report range; loads the report for the chosen range.
      */
-    public class SelectEndDateFragment extends DialogFragment
+    public static class SelectEndDateFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
 
         @Override
@@ -631,7 +637,7 @@ public class Report_Fragment extends Fragment {
             DatePickerDialog enddatepickerialog = new DatePickerDialog(getActivity(), this, yy, mm, dd);
             TextView title = new TextView(getActivity()); title.setText("End Date");
             title.setGravity(Gravity.CENTER);
-            title.setTextSize(getResources().getDimension(R.dimen.medium_text_size));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_text_size));
             enddatepickerialog.setCustomTitle(title);
             return enddatepickerialog;
         }
@@ -643,10 +649,12 @@ public class Report_Fragment extends Fragment {
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-            endDate = sdf.format(c.getTime());
+            Report_Fragment report = (Report_Fragment) getTargetFragment();
+            report.formattedDate = getArguments().getString("formattedDate");
+            report.endDate = sdf.format(c.getTime());
             // Both dates are set now. This starts the network load, which replaces the list,
             // totals and spinner listeners.
-            getReportDateWise(formattedDate,endDate);
+            report.getReportDateWise(report.formattedDate,report.endDate);
         }
     }
 }
