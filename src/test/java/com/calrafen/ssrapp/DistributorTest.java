@@ -186,6 +186,7 @@ public class DistributorTest extends AppTestBase {
             picker.dismiss();
         }
         assertEquals("No Records Found", waitForAnswerDialog().getTitleText());
+        waitForAnswerDialog().dismiss();
         assertEquals("01-01-2020 to 01-02-2020", text(turned.get(), R.id.tvDate));
 
         ActivityController<MainActivity> answering = signInController(DISTRIBUTOR, DISTRIBUTOR_PASSWORD);

@@ -204,7 +204,7 @@ public class TopUpTransferDialog extends DialogFragment {
 
     boolean checkAmountAndRemark() {
         boolean isValid = true;
-        // Only an empty amount field is refused. The text is not parsed as a number here.
+        // Only an empty or blank amount field is refused. The text is not parsed as a number here.
         if(edtAmount.getText().toString().trim().length() == 0) {
             AndroidUtils.showValidationDialog(getString(R.string.text_error_amount), getActivity());
             isValid = false;
