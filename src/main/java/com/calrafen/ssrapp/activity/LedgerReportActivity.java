@@ -246,12 +246,13 @@ public class LedgerReportActivity extends AppCompatActivity {
             c.set(year, month, day);
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
 
-            ((LedgerReportActivity) getActivity()).frmDate = sdf.format(c.getTime());
+            String startDate = sdf.format(c.getTime());
+            ((LedgerReportActivity) getActivity()).frmDate = startDate;
 
             DialogFragment newFragment = new SelectEndDateFragment();
             // The start date goes with the end picker, which outlives a turn of the screen.
             Bundle args = new Bundle();
-            args.putString("frmDate", sdf.format(c.getTime()));
+            args.putString("frmDate", startDate);
             newFragment.setArguments(args);
             newFragment.show(getFragmentManager(),"DatePicker");
 

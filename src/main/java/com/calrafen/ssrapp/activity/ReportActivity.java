@@ -807,12 +807,13 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
 
             // Written before the end date is chosen. If the end picker is cancelled, refresh uses
             // this new start with the previous end.
-            ((ReportActivity) getActivity()).formattedDate = sdf.format(c.getTime());
+            String startDate = sdf.format(c.getTime());
+            ((ReportActivity) getActivity()).formattedDate = startDate;
 
             //select to date; it carries the start date, as it outlives a turn of the screen
             DialogFragment newFragment = new SelectEndDateFragment();
             Bundle args = new Bundle();
-            args.putString("formattedDate", sdf.format(c.getTime()));
+            args.putString("formattedDate", startDate);
             newFragment.setArguments(args);
             // The end picker is shown only after a start date is set.
             newFragment.show(getFragmentManager(), "DatePicker");

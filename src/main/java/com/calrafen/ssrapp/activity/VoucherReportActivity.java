@@ -199,12 +199,13 @@ public class VoucherReportActivity extends AppCompatActivity {
             Calendar c = Calendar.getInstance();
             c.set(year, month, day);
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-            ((VoucherReportActivity) getActivity()).frmDate = sdf.format(c.getTime());
+            String startDate = sdf.format(c.getTime());
+            ((VoucherReportActivity) getActivity()).frmDate = startDate;
             // The end picker carries the new start date, so the fetch that follows the end date
             // sees it even after a turn of the screen re-created the activity.
             DialogFragment newFragment = new SelectEndDateFragment();
             Bundle args = new Bundle();
-            args.putString("frmDate", sdf.format(c.getTime()));
+            args.putString("frmDate", startDate);
             newFragment.setArguments(args);
             newFragment.show(getFragmentManager(), "DatePicker");
         }

@@ -612,10 +612,11 @@ public class Report_Fragment extends Fragment {
             // Held in the report screen because the end date is picked in a separate dialog,
             // which also carries it through a turn. SelectEndDateFragment reads it once its own
             // date is set, so the start picker must always finish first.
-            ((Report_Fragment) getTargetFragment()).formattedDate = sdf.format(c.getTime());
+            String startDate = sdf.format(c.getTime());
+            ((Report_Fragment) getTargetFragment()).formattedDate = startDate;
             DialogFragment newFragment = new SelectEndDateFragment();
             Bundle args = new Bundle();
-            args.putString("formattedDate", sdf.format(c.getTime()));
+            args.putString("formattedDate", startDate);
             newFragment.setArguments(args);
             newFragment.setTargetFragment(getTargetFragment(), 0);
             newFragment.show(getFragmentManager(), "DatePicker");
