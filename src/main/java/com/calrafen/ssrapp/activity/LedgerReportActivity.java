@@ -84,7 +84,7 @@ public class LedgerReportActivity extends AppCompatActivity {
         final SellRtPref sellRtPref = new SellRtPref(this);
         User user = sellRtPref.user();
 
-        pDialog = AndroidUtils.showDialog(getString(R.string.loading),getString(R.string.fetching_report),5,this);
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading),getString(R.string.fetching_report),SweetAlertDialog.PROGRESS_TYPE,this);
 
         RestClient restClient = new RestClient();
         restClient.getApiService().ShowMemberLedger("000585000", user.getMemberId(), user.getMemberTypeId(), sellRtPref.getPassword(), frmDate, toDate, new Callback<ArrayList<LedgerReport>>() {

@@ -98,7 +98,7 @@ public class Login_Activity extends AppCompatActivity {
     //API Call for Authenticate Login
     private void callLoginAPI(String mobno,String password) {
 
-        pDialog = AndroidUtils.showDialog(getString(R.string.loading),getString(R.string.login),5,this);
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading),getString(R.string.login),SweetAlertDialog.PROGRESS_TYPE,this);
         pDialog.setCancelable(false);
 
         RestClient restClient = new RestClient();

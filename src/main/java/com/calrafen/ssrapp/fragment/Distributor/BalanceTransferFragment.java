@@ -114,7 +114,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
     public void getBalanceRequestMemberList() {
         // PROGRESS_TYPE is a static constant, so reading it through pDialog works even while
         // pDialog is still null on the first call.
-        pDialog = AndroidUtils.showDialog(getString(R.string.loading), null, pDialog.PROGRESS_TYPE, getActivity());
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading), null, SweetAlertDialog.PROGRESS_TYPE, getActivity());
         pDialog.setCancelable(false);
         User user = pref.user();
         RestClient client = new RestClient();
@@ -192,7 +192,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
 
     @Override
     public void topUpTransferSubmit(String amount, String remark,int requestid) {
-        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.balance_transfer), pDialog.PROGRESS_TYPE, getActivity());
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.balance_transfer), SweetAlertDialog.PROGRESS_TYPE, getActivity());
         pDialog.setCancelable(false);
         User user = pref.user();
         RestClient client = new RestClient();

@@ -146,7 +146,7 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
     }
 
     public void getMemberList() {
-        pDialog = AndroidUtils.showDialog(getString(R.string.loading), null, pDialog.PROGRESS_TYPE, getActivity());
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading), null, SweetAlertDialog.PROGRESS_TYPE, getActivity());
         User user = pref.user();
         RestClient client = new RestClient();
         client.getApiService().MemberList("000585000", user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), new Callback<ArrayList<Member>>() {
@@ -290,7 +290,7 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
 
     @Override
     public void BalanceTransfer(String amount) {
-        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.transfer), pDialog.PROGRESS_TYPE, getActivity());
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.transfer), SweetAlertDialog.PROGRESS_TYPE, getActivity());
         User user = pref.user();
         RestClient client = new RestClient();
         // Transfers from the logged-in user to the selected member's id, with the amount passed as
@@ -329,7 +329,7 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
 
     @Override
     public void VoucherEntry(String amt, String refNo, String reMark) {
-        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.voucher_entry), pDialog.PROGRESS_TYPE, getActivity());
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.voucher_entry), SweetAlertDialog.PROGRESS_TYPE, getActivity());
         User user = pref.user();
         RestClient client = new RestClient();
         client.getApiService().InsertVoucher("000585000", user.getMemberId(), user.getMemberTypeId(), member.getMemberId(), pref.getPassword(), amt, refNo, reMark, new Callback<TransferModel>() {

@@ -209,7 +209,7 @@ public class DTHRechargeFragment extends Fragment{
         long subserviceid=operators_list.get(spinner_select_operator.getSelectedItemPosition()).getSubServiceID();
         User user = pref.user();
         RestClient restClient = new RestClient();
-        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.dthrecharge), 5, getActivity());
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.dthrecharge), SweetAlertDialog.PROGRESS_TYPE, getActivity());
         // Not cancelable, so the user cannot dismiss it while the request runs. Both callbacks
         // dismiss it.
         pDialog.setCancelable(false);
@@ -228,7 +228,7 @@ public class DTHRechargeFragment extends Fragment{
                     return;
                 }
                 pDialog.dismiss();
-                AndroidUtils.showDialog("Success","Your Tr No is "+rechargeModel.getTrnNo(), 2, getActivity());
+                AndroidUtils.showDialog("Success","Your Tr No is "+rechargeModel.getTrnNo(), SweetAlertDialog.SUCCESS_TYPE, getActivity());
                 MainActivity.uppdateStatusBar(rechargeModel);
                 // Resets the form only after a successful recharge. On failure, the entered values
                 // stay for another try.

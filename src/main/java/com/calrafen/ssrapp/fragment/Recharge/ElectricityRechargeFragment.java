@@ -192,7 +192,7 @@ public class ElectricityRechargeFragment extends Fragment {
         long position = operators_list.get(spinner_select_operator.getSelectedItemPosition()).getSubServiceID();
         User user = pref.user();
         RestClient restClient = new RestClient();
-        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.electricitybillpayment), 5, getActivity());
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.electricitybillpayment), SweetAlertDialog.PROGRESS_TYPE, getActivity());
         // The user cannot dismiss the progress dialog. Both success() and failure() close it.
         pDialog.setCancelable(false);
         // The order of arguments must match InsertElectricity's parameter order: service number,
@@ -205,7 +205,7 @@ public class ElectricityRechargeFragment extends Fragment {
                     return;
                 }
                 pDialog.dismiss();
-                AndroidUtils.showDialog("Success", "Your Tr No is " + rechargeModel.getTrnNo(), 2, getActivity());
+                AndroidUtils.showDialog("Success", "Your Tr No is " + rechargeModel.getTrnNo(), SweetAlertDialog.SUCCESS_TYPE, getActivity());
                 MainActivity.uppdateStatusBar(rechargeModel);
                 // Fields are cleared only on success, so a failed attempt keeps its input for a
                 // retry.

@@ -182,7 +182,7 @@ public class GasBillRechargeFragment extends Fragment {
         User user = pref.user();
         RestClient restClient = new RestClient();
         // Not cancelable while the request runs. Both callbacks dismiss it.
-        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.gasbillpayment), 5, getActivity());
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.gasbillpayment), SweetAlertDialog.PROGRESS_TYPE, getActivity());
         pDialog.setCancelable(false);
         // The arguments are positional and must follow the order of InsertGasBill. All form values
         // are sent as raw strings.
@@ -197,7 +197,7 @@ public class GasBillRechargeFragment extends Fragment {
                             return;
                         }
                         pDialog.dismiss();
-                        AndroidUtils.showDialog("Success", "Your Tr No is " + rechargeModel.getTrnNo(), 2, getActivity());
+                        AndroidUtils.showDialog("Success", "Your Tr No is " + rechargeModel.getTrnNo(), SweetAlertDialog.SUCCESS_TYPE, getActivity());
                         MainActivity.uppdateStatusBar(rechargeModel);
                         // Clears the form only after success. On failure the entries stay so the
                         // user can retry.

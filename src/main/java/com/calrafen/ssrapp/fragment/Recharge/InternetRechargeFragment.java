@@ -179,7 +179,7 @@ public class InternetRechargeFragment extends Fragment {
         long subserviceid = operators_list.get(spinner_select_operator.getSelectedItemPosition()).getSubServiceID();
         User user = pref.user();
         RestClient restClient = new RestClient();
-        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.internetrecharge), 5, getActivity());
+        pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.internetrecharge), SweetAlertDialog.PROGRESS_TYPE, getActivity());
         // The loading dialog can't be dismissed by the user. Only the success or failure callback
         // closes it.
         pDialog.setCancelable(false);

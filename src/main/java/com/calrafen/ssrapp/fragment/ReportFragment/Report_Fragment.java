@@ -482,7 +482,7 @@ public class Report_Fragment extends Fragment {
     }
 
     ReportAdapter reportAdapter;
-    int progressType = 5;
+    int progressType = SweetAlertDialog.PROGRESS_TYPE;
     /**
      * Sums the amounts as double; an empty list gives 0.0. The float literal widens to double, so
      * the start value is exactly zero.
