@@ -18,6 +18,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.model.RestClient;
 import com.calrafen.ssrapp.model.StatusModel;
 import com.calrafen.ssrapp.model.User;
@@ -102,7 +103,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         // Kept for the answer, which may come after onDestroy unbound the fields.
         final String newPassword = edtnewpaswrd.getText().toString().trim();
-        restClient.getApiService().UpdatePasswordForApp("000585000", user.getMemberId(), user.getMemberTypeId(), edtoldpswrd.getText().toString().trim(), newPassword, new Callback<StatusModel>() {
+        restClient.getApiService().UpdatePasswordForApp(StringConstants.SECURITY_STRING, user.getMemberId(), user.getMemberTypeId(), edtoldpswrd.getText().toString().trim(), newPassword, new Callback<StatusModel>() {
             @Override
             public void success(StatusModel statusModel, Response response) {
                 // The screen is gone (turned or closed), but the new password is the one to send

@@ -27,6 +27,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.adapter.LedgerReportAdapter;
 import com.calrafen.ssrapp.model.LedgerReport;
 import com.calrafen.ssrapp.model.RestClient;
@@ -87,7 +88,7 @@ public class LedgerReportActivity extends AppCompatActivity {
         pDialog = AndroidUtils.showDialog(getString(R.string.loading),getString(R.string.fetching_report),SweetAlertDialog.PROGRESS_TYPE,this);
 
         RestClient restClient = new RestClient();
-        restClient.getApiService().ShowMemberLedger("000585000", user.getMemberId(), user.getMemberTypeId(), sellRtPref.getPassword(), frmDate, toDate, new Callback<ArrayList<LedgerReport>>() {
+        restClient.getApiService().ShowMemberLedger(StringConstants.SECURITY_STRING, user.getMemberId(), user.getMemberTypeId(), sellRtPref.getPassword(), frmDate, toDate, new Callback<ArrayList<LedgerReport>>() {
             @Override
             public void success(ArrayList<LedgerReport> ledgerReports, Response response) {
                 // The screen is gone (turned or closed): onDestroy unbound its views.

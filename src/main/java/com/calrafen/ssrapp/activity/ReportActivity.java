@@ -32,6 +32,7 @@ import com.calrafen.ssrapp.Interface.ComplaintInteractionListner;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.adapter.ReportAdapter;
 import com.calrafen.ssrapp.adapter.ReportSpinnerSubServiceAdapter;
 import com.calrafen.ssrapp.adapter.ReportStatusAdapter;
@@ -133,7 +134,7 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
         }
 
         Intent i = getIntent();
-        serviceID = i.getStringExtra("service_id");
+        serviceID = i.getStringExtra(StringConstants.EXTRA_PARA_SERVICEID);
         // Must run after setContentView so the bound views exist, and before any line below
         // touches the spinners or text views.
         ButterKnife.bind(this);
@@ -722,7 +723,7 @@ public class ReportActivity extends AppCompatActivity implements ComplaintIntera
 
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_report_title);
         // Text comes from the "service_title" extra of the starting intent.
-        toolbarTitle.setText(getIntent().getStringExtra("service_title"));
+        toolbarTitle.setText(getIntent().getStringExtra(StringConstants.EXTRA_PARA_SERVICE_TITLE));
         Typeface open_sans = AndroidUtils.getFontstyle(getApplicationContext());
         toolbarTitle.setTypeface(open_sans);
 

@@ -26,6 +26,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.adapter.VoucherReportAdapter;
 import com.calrafen.ssrapp.model.RestClient;
 import com.calrafen.ssrapp.model.User;
@@ -95,7 +96,7 @@ public class VoucherReportActivity extends AppCompatActivity {
         // Kept in pDialog so that both callbacks can dismiss it before showing anything else.
         pDialog = AndroidUtils.showDialog(getString(R.string.loading),getString(R.string.fetching_report), SweetAlertDialog.PROGRESS_TYPE,VoucherReportActivity.this);
         RestClient restClient=new RestClient();
-        restClient.getApiService().VoucherReport("000585000",user.getMemberId(),user.getMemberTypeId(),0L,sellRtPref.getPassword(),frmDate,toDate, new Callback<ArrayList<VoucherReportModel>>() {
+        restClient.getApiService().VoucherReport(StringConstants.SECURITY_STRING,user.getMemberId(),user.getMemberTypeId(),0L,sellRtPref.getPassword(),frmDate,toDate, new Callback<ArrayList<VoucherReportModel>>() {
             @Override
             public void success(ArrayList<VoucherReportModel> voucherReportModel, Response response) {
                 // The screen is gone (turned or closed): onDestroy unbound its views.

@@ -23,6 +23,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.model.NewsModel;
 import com.calrafen.ssrapp.model.RestClient;
 import com.calrafen.ssrapp.model.User;
@@ -173,7 +174,7 @@ public class DashBoardFragment extends Fragment {
         pDialog = AndroidUtils.showDialog(getString(R.string.loading),null,SweetAlertDialog.PROGRESS_TYPE,getActivity());
         pDialog.setCancelable(false);
         RestClient restClient = new RestClient();
-        restClient.getApiService().LiveNews("000585000",user.getMemberId(),user.getMemberTypeId(),sellRtPref.getPassword(),new Callback<ArrayList<NewsModel>>() {
+        restClient.getApiService().LiveNews(StringConstants.SECURITY_STRING,user.getMemberId(),user.getMemberTypeId(),sellRtPref.getPassword(),new Callback<ArrayList<NewsModel>>() {
             @Override
             public void success(ArrayList<NewsModel> newsModels, Response response) {
                 pDialog.dismissWithAnimation();

@@ -27,6 +27,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.model.RestClient;
 import com.calrafen.ssrapp.model.StatusModel;
 import com.calrafen.ssrapp.model.User;
@@ -135,7 +136,7 @@ public class AddMemberFragment extends Fragment implements View.OnTouchListener 
         // Non-cancelable, so the progress dialog stays until the success or failure callback
         // dismisses it.
         pDialog.setCancelable(false);
-        restClient.getApiService().QuickInsertMemberFromApp("000585000", user.getMemberId(),
+        restClient.getApiService().QuickInsertMemberFromApp(StringConstants.SECURITY_STRING, user.getMemberId(),
                 user.getMemberTypeId(), pref.getPassword(),
                 edittext_firmname.getText().toString().trim(),
                 edittext_mobile_number.getText().toString().trim(),

@@ -18,6 +18,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.model.RestClient;
 import com.calrafen.ssrapp.model.StatusModel;
 import com.calrafen.ssrapp.model.User;
@@ -113,7 +114,7 @@ public class BalanceRequestFragment extends Fragment {
         pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.balancerequest), SweetAlertDialog.PROGRESS_TYPE, getActivity());
         // Non-cancelable, so the progress dialog stays until a callback dismisses it.
         pDialog.setCancelable(false);
-        restClient.getApiService().InsertRequestBalanceFromApp("000585000", user.getMemberId(),
+        restClient.getApiService().InsertRequestBalanceFromApp(StringConstants.SECURITY_STRING, user.getMemberId(),
                 user.getMemberTypeId(), pref.getPassword(),
                 edittext_amount.getText().toString().trim(),
                 edittext_remark.getText().toString().trim(),

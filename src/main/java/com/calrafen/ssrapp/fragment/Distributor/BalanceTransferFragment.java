@@ -30,6 +30,7 @@ import com.calrafen.ssrapp.Interface.TopUpTransferInteraction;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.adapter.BalanceRequestMemberAdapter;
 import com.calrafen.ssrapp.model.Allrecord;
 import com.calrafen.ssrapp.model.BalanceRequestModel;
@@ -118,7 +119,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
         pDialog.setCancelable(false);
         User user = pref.user();
         RestClient client = new RestClient();
-        client.getApiService().ShowRequestForApp("000585000",
+        client.getApiService().ShowRequestForApp(StringConstants.SECURITY_STRING,
                 user.getMemberId(), user.getMemberTypeId(), 0L, pref.getPassword(), fromdate, endDate, new Callback<BalanceRequestModel>() {
                     @Override
                     public void success(BalanceRequestModel balanceRequestModel, Response response) {
@@ -197,7 +198,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceRequestM
         User user = pref.user();
         RestClient client = new RestClient();
 
-        client.getApiService().UpdateRequestBalanceForApp("000585000", user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), requestid, amount, remark, new Callback<StatusModel>() {
+        client.getApiService().UpdateRequestBalanceForApp(StringConstants.SECURITY_STRING, user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), requestid, amount, remark, new Callback<StatusModel>() {
             @Override
             public void success(StatusModel statusModel, Response response) {
                 if (getView() == null) {

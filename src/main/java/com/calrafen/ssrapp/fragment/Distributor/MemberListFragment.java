@@ -31,6 +31,7 @@ import com.calrafen.ssrapp.Dialogs.VoucherEntryDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.adapter.MemberAdapter;
 import com.calrafen.ssrapp.model.Member;
 import com.calrafen.ssrapp.model.RestClient;
@@ -149,7 +150,7 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
         pDialog = AndroidUtils.showDialog(getString(R.string.loading), null, SweetAlertDialog.PROGRESS_TYPE, getActivity());
         User user = pref.user();
         RestClient client = new RestClient();
-        client.getApiService().MemberList("000585000", user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), new Callback<ArrayList<Member>>() {
+        client.getApiService().MemberList(StringConstants.SECURITY_STRING, user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), new Callback<ArrayList<Member>>() {
             @Override
             public void success(ArrayList<Member> members, Response response) {
                 // The screen is gone (turned or left): its views are unbound.
@@ -295,7 +296,7 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
         RestClient client = new RestClient();
         // Transfers from the logged-in user to the selected member's id, with the amount passed as
         // given.
-        client.getApiService().DirectBalanceTransfer("000585000", user.getMemberId(), user.getMemberTypeId(), member.getMemberId(), pref.getPassword(), amount, new Callback<TransferModel>() {
+        client.getApiService().DirectBalanceTransfer(StringConstants.SECURITY_STRING, user.getMemberId(), user.getMemberTypeId(), member.getMemberId(), pref.getPassword(), amount, new Callback<TransferModel>() {
             @Override
             public void success(TransferModel transferModel, Response response) {
                 if (getView() == null) {
@@ -332,7 +333,7 @@ public class MemberListFragment extends Fragment implements MemberAdapter.OnMemb
         pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.voucher_entry), SweetAlertDialog.PROGRESS_TYPE, getActivity());
         User user = pref.user();
         RestClient client = new RestClient();
-        client.getApiService().InsertVoucher("000585000", user.getMemberId(), user.getMemberTypeId(), member.getMemberId(), pref.getPassword(), amt, refNo, reMark, new Callback<TransferModel>() {
+        client.getApiService().InsertVoucher(StringConstants.SECURITY_STRING, user.getMemberId(), user.getMemberTypeId(), member.getMemberId(), pref.getPassword(), amt, refNo, reMark, new Callback<TransferModel>() {
             @Override
             public void success(TransferModel transferModel, Response response) {
                 if (getView() == null) {

@@ -28,6 +28,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.activity.MainActivity;
 import com.calrafen.ssrapp.adapter.OperatorAdapter;
 import com.calrafen.ssrapp.model.RechargeModel;
@@ -197,7 +198,7 @@ public class ElectricityRechargeFragment extends Fragment {
         pDialog.setCancelable(false);
         // The order of arguments must match InsertElectricity's parameter order: service number,
         // mobile, operator ID, amount, email, name.
-        restClient.getApiService().InsertElectricity("000585000", user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), edittext_service_number.getText().toString(), edittext_mobile_number.getText().toString(), position, edittext_amount.getText().toString(), edittext_email.getText().toString(), edittext_name.getText().toString(), new Callback<RechargeModel>() {
+        restClient.getApiService().InsertElectricity(StringConstants.SECURITY_STRING, user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), edittext_service_number.getText().toString(), edittext_mobile_number.getText().toString(), position, edittext_amount.getText().toString(), edittext_email.getText().toString(), edittext_name.getText().toString(), new Callback<RechargeModel>() {
             @Override
             public void success(RechargeModel rechargeModel, Response response) {
                 // The screen is gone (turned or left): its views are unbound.

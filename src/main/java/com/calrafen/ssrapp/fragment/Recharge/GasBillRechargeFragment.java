@@ -28,6 +28,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.activity.MainActivity;
 import com.calrafen.ssrapp.adapter.OperatorAdapter;
 import com.calrafen.ssrapp.model.RechargeModel;
@@ -186,7 +187,7 @@ public class GasBillRechargeFragment extends Fragment {
         pDialog.setCancelable(false);
         // The arguments are positional and must follow the order of InsertGasBill. All form values
         // are sent as raw strings.
-        restClient.getApiService().InsertGasBill("000585000", user.getMemberId(), user.getMemberTypeId()
+        restClient.getApiService().InsertGasBill(StringConstants.SECURITY_STRING, user.getMemberId(), user.getMemberTypeId()
                 , pref.getPassword(), edittext_service_number.getText().toString(), edittext_mobile_number.getText().toString(),
                 subserviceid, edittext_amount.getText().toString(), edittext_email.getText().toString(),
                 edittext_name.getText().toString(), new Callback<RechargeModel>() {

@@ -28,6 +28,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.activity.MainActivity;
 import com.calrafen.ssrapp.adapter.OperatorAdapter;
 import com.calrafen.ssrapp.model.RechargeModel;
@@ -200,7 +201,7 @@ public class InsuranceRechargeFragment extends Fragment {
         // Not cancellable, so the dialog stays until the success or failure callback dismisses it.
         pDialog.setCancelable(false);
 
-        restClient.getApiService().InsertInsurance("000585000",
+        restClient.getApiService().InsertInsurance(StringConstants.SECURITY_STRING,
                 user.getMemberId(),
                 user.getMemberTypeId(),
                 pref.getPassword(),

@@ -34,6 +34,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.activity.MainActivity;
 import com.calrafen.ssrapp.activity.SchemeActivity;
 import com.calrafen.ssrapp.adapter.OperatorAdapter;
@@ -166,7 +167,7 @@ public class MobileRechargeFragment extends Fragment {
         // the contact picker. Longer or shorter input never triggers it.
         if (s.length() == 10) {
           RestClient restClient = new RestClient();
-          restClient.getApiService().AutoNumberDetail("000585000", "1",
+          restClient.getApiService().AutoNumberDetail(StringConstants.SECURITY_STRING, "1",
               edittext_mobile_number.getText().toString(), new Callback<OperatorAndName>() {
                 @Override public void success(OperatorAndName operatorAndName, Response response) {
                   // The screen is gone (turned or left): its views are unbound.
@@ -341,7 +342,7 @@ public class MobileRechargeFragment extends Fragment {
         getString(R.string.mobilerecharge), SweetAlertDialog.PROGRESS_TYPE, getActivity());
     pDialog.setCancelable(false);
     restClient.getApiService()
-        .InsertMobileRecharge("000585000", user.getMemberId(), user.getMemberTypeId(),
+        .InsertMobileRecharge(StringConstants.SECURITY_STRING, user.getMemberId(), user.getMemberTypeId(),
             pref.getPassword(), edittext_mobile_number.getText().toString(), OperatorID,
             edittext_amount.getText().toString(), edittext_name.getText().toString(),
             radiobutton_topup.isChecked(), statemasterid, new Callback<RechargeModel>() {
@@ -432,7 +433,7 @@ public class MobileRechargeFragment extends Fragment {
       pDialog.setCancelable(false);
       RestClient restClient = new RestClient();
       restClient.getApiService()
-          .SchemDetail("000585000", OperatorID, statemasterid, new Callback<ArrayList<Scheme>>() {
+          .SchemDetail(StringConstants.SECURITY_STRING, OperatorID, statemasterid, new Callback<ArrayList<Scheme>>() {
             @Override public void success(ArrayList<Scheme> schemes, Response response) {
               if (getView() == null) {
                 return;
@@ -441,7 +442,7 @@ public class MobileRechargeFragment extends Fragment {
               // An empty plan list shows a dialog instead of opening SchemeActivity.
               if (schemes.size() > 0) {
                 Intent intent = new Intent(getActivity(), SchemeActivity.class);
-                intent.putParcelableArrayListExtra("tag-scheme", schemes);
+                intent.putParcelableArrayListExtra(StringConstants.TAG_SCHEME, schemes);
                 startActivity(intent);
               } else {
                 AndroidUtils.showDialog("No Plans", "No Plans avialable", SweetAlertDialog.ERROR_TYPE,

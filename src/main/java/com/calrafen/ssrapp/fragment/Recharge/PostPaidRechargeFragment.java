@@ -30,6 +30,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.calrafen.ssrapp.R;
 import com.calrafen.ssrapp.Util.AndroidUtils;
 import com.calrafen.ssrapp.Util.SellRtPref;
+import com.calrafen.ssrapp.Util.StringConstants;
 import com.calrafen.ssrapp.activity.MainActivity;
 import com.calrafen.ssrapp.adapter.OperatorAdapter;
 import com.calrafen.ssrapp.model.OperatorAndName;
@@ -158,7 +159,7 @@ public class PostPaidRechargeFragment extends Fragment {
                 if (s.length() == 10) {
                     Log.v("Operators---", String.valueOf(s.length()));
                     RestClient restClient = new RestClient();
-                    restClient.getApiService().AutoNumberDetail("000585000","3", edittext_mobile_number.getText().toString() ,new Callback<OperatorAndName>() {
+                    restClient.getApiService().AutoNumberDetail(StringConstants.SECURITY_STRING,"3", edittext_mobile_number.getText().toString() ,new Callback<OperatorAndName>() {
 
                         @Override
                         public void success(OperatorAndName operatorAndName, Response response) {
@@ -253,7 +254,7 @@ public class PostPaidRechargeFragment extends Fragment {
         // dismiss it.
         pDialog = AndroidUtils.showDialog(getString(R.string.loading), getString(R.string.postpaidrecharge), SweetAlertDialog.PROGRESS_TYPE, getActivity());
         pDialog.setCancelable(false);
-        restClient.getApiService().InsertPostPaidBillPayment("000585000", user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), edittext_mobile_number.getText().toString(), subserviceid, edittext_amount.getText().toString(), edittext_name.getText().toString(), new Callback<RechargeModel>() {
+        restClient.getApiService().InsertPostPaidBillPayment(StringConstants.SECURITY_STRING, user.getMemberId(), user.getMemberTypeId(), pref.getPassword(), edittext_mobile_number.getText().toString(), subserviceid, edittext_amount.getText().toString(), edittext_name.getText().toString(), new Callback<RechargeModel>() {
             @Override
             public void success(RechargeModel rechargeModel, Response response) {
                 if (getView() == null) {
