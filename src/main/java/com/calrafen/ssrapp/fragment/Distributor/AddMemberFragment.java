@@ -243,9 +243,9 @@ public class AddMemberFragment extends Fragment implements View.OnTouchListener 
                     Cursor phones = getActivity().getContentResolver().query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
-                    // Only the contact's first phone row is used. "data1" holds the number.
+                    // Only the contact's first phone row is used.
                     phones.moveToFirst();
-                    String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                    String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     phones.close();
                     // Example: "+91 (98765) 43210" becomes "919876543210".
                     cNumber = cNumber.replaceAll("\\D", "");

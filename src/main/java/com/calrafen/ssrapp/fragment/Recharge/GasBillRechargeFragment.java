@@ -316,8 +316,7 @@ public class GasBillRechargeFragment extends Fragment {
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                             // Only the first phone row of the contact is used.
                             phones.moveToFirst();
-                            // "data1" is the column behind Phone.NUMBER.
-                            String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             phones.close();
                             // Everything but digits is removed, such as spaces, '+' or '-'.
                             cNumber = cNumber.replaceAll("\\D", "");

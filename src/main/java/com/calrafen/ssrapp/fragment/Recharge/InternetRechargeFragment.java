@@ -303,8 +303,7 @@ public class InternetRechargeFragment extends Fragment {
                         // Only the first phone row for the contact is used.
                         Cursor phones = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
                         phones.moveToFirst();
-                        // "data1" is the column that Phone.NUMBER names.
-                        String number = phones.getString(phones.getColumnIndex("data1"));
+                        String number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         phones.close();
                         // Everything but digits is stripped, such as spaces, dashes or brackets.
                         String removedWhiteSpaceNumber = number.replaceAll("\\D", "");
