@@ -81,7 +81,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.DataObject
         this.context=context;
         open_sans= AndroidUtils.getFontstyle(context);
         // Throws ClassCastException if the fragment does not implement OnMemberListInteraction.
-        onMemberListInteraction=(OnMemberListInteraction)memberListFragment;
+        onMemberListInteraction=memberListFragment;
     }
 
     @Override

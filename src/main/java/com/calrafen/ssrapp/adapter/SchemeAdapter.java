@@ -109,9 +109,7 @@ public class SchemeAdapter  extends RecyclerView.Adapter<SchemeAdapter.MyViewHol
             }
         });
 
-        Typeface open_sans = null;
-
-        open_sans = AndroidUtils.getFontstyle(schemeActivity);
+        Typeface open_sans = AndroidUtils.getFontstyle(schemeActivity);
 
         holder.text_talktime_value.setTypeface(open_sans);
         holder.text_validity_value.setTypeface(open_sans);

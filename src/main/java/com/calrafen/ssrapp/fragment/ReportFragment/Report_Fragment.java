@@ -484,13 +484,12 @@ public class Report_Fragment extends Fragment {
     ReportAdapter reportAdapter;
     int progressType = SweetAlertDialog.PROGRESS_TYPE;
     /**
-     * Sums the amounts as double; an empty list gives 0.0. The float literal widens to double, so
-     * the start value is exactly zero.
+     * Sums the amounts as double; an empty list gives 0.0.
      */
     private double getTotalAmount(ArrayList<ReportModel> reportModels) {
-        double total = 0.0f;
+        double total = 0.0;
         for (ReportModel reportModel : reportModels) {
-            total = total + (double) reportModel.getAmount();
+            total = total + reportModel.getAmount();
         }
         return total;
     }
@@ -500,9 +499,9 @@ public class Report_Fragment extends Fragment {
      * shows as ".00".
      */
     private double getCommisionTotalAmount(ArrayList<ReportModel> reportModels) {
-        double total = 0.0f;
+        double total = 0.0;
         for (ReportModel reportModel : reportModels) {
-            total = total + (double) reportModel.getCommision();
+            total = total + reportModel.getCommision();
         }
         return total;
     }
