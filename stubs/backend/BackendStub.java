@@ -421,7 +421,7 @@ public class BackendStub {
         return answer;
     }
 
-    // ---------------------------------------------------------------- distributor jobs
+    // ---------------------------------------------------------------- distributor
 
     private Object quickInsertMember(Map<String, String> q) {
         Member parent = member(q);

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 22 and 23 and logging out. */
+/** Change password, redeem commission and logging out. */
 public class AccountTest extends AppTestBase {
 
     @Test

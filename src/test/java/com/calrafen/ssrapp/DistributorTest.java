@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 18 to 21: balance requests sent and received, adding members, the member list. */
+/** Balance requests sent and received, adding members, the member list. */
 public class DistributorTest extends AppTestBase {
 
     @Test

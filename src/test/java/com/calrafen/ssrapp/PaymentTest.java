@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 4 to 12: mobile recharge with plans, and the seven bill payments. */
+/** Mobile recharge with plans, and the seven bill payments. */
 public class PaymentTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 13 to 17: service report, complaint, complaint report, ledger, voucher report. */
+/** Service report, complaint, complaint report, ledger, voucher report. */
 public class ReportTest extends AppTestBase {
 
     /** Answers the start and end date pickers that the screen opened. */

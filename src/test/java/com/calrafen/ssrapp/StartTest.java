@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import com.calrafen.ssrapp.Util.StringConstants;
 
-/** Jobs 1 to 3: sign in, forgot password, the dashboard. */
+/** Sign in, forgot password, the dashboard. */
 public class StartTest extends AppTestBase {
 
     @Test
