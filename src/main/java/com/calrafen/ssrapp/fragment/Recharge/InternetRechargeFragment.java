@@ -306,17 +306,17 @@ public class InternetRechargeFragment extends Fragment {
                         String number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         phones.close();
                         // Everything but digits is stripped, such as spaces, dashes or brackets.
-                        String removedWhiteSpaceNumber = number.replaceAll("\\D", "");
-                        Log.e("number", removedWhiteSpaceNumber);
+                        String digitsOnlyNumber = number.replaceAll("\\D", "");
+                        Log.e("number", digitsOnlyNumber);
                         // keep only the last 10 digits (drops a country prefix)
-                        if (removedWhiteSpaceNumber.length() > 10) {
+                        if (digitsOnlyNumber.length() > 10) {
                             // For example, "+91 98765 43210" becomes "919876543210" (12 chars),
                             // then "9876543210". Numbers of 10 or fewer characters are kept as
                             // they are.
-                            removedWhiteSpaceNumber = removedWhiteSpaceNumber.substring(removedWhiteSpaceNumber.length() - 10);
-                            Log.e("number", removedWhiteSpaceNumber);
+                            digitsOnlyNumber = digitsOnlyNumber.substring(digitsOnlyNumber.length() - 10);
+                            Log.e("number", digitsOnlyNumber);
                         }
-                        edittext_mobile_number.setText(removedWhiteSpaceNumber);
+                        edittext_mobile_number.setText(digitsOnlyNumber);
 
 
                     }

@@ -391,15 +391,15 @@ public class MobileRechargeFragment extends Fragment {
           phones.close();
           // Strips everything but digits before the length check so formatting spaces, brackets
           // or dashes don't count as digits.
-          String noSpaceString = cNumber.replaceAll("\\D", "");
-          Log.e("number", noSpaceString);
+          String digitsOnlyNumber = cNumber.replaceAll("\\D", "");
+          Log.e("number", digitsOnlyNumber);
 
           // Keep only the last 10 digits, dropping any country prefix
-          if (noSpaceString.length() > 10) {
-            noSpaceString = noSpaceString.substring(noSpaceString.length() - 10);
-            Log.e("number", noSpaceString);
+          if (digitsOnlyNumber.length() > 10) {
+            digitsOnlyNumber = digitsOnlyNumber.substring(digitsOnlyNumber.length() - 10);
+            Log.e("number", digitsOnlyNumber);
           }
-          edittext_mobile_number.setText(noSpaceString);
+          edittext_mobile_number.setText(digitsOnlyNumber);
         }
         c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
       }
